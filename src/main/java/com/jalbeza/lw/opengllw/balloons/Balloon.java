@@ -1,0 +1,323 @@
+package com.jalbeza.lw.opengllw.balloons;
+
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.math.g;
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+
+public class Balloon 
+{
+	private OrthoCamera orthoCamera;
+	
+	private float x;		
+	private float y;
+	private float initSpeed;
+	private float speed;
+	private float dir;
+	private float initDir;
+	
+	private float bWidth;
+	private float bHeight;
+	
+	private l_2 textureAtlas;
+	private a animation;
+	private int texturePos;
+	
+	private l_2 splashAtlas;
+	private a splashAnimation;
+	
+	private com.badlogic.gdx.math.l_2 rectangle;
+
+	private float elapsedTime;
+	
+	public long creationTime;
+	
+	private boolean blow;
+	private boolean hit;
+	private boolean splashSoundFlag;
+	
+	private long currentUpdate;
+	
+	private int splashDivider;
+	
+	private long updateTime;
+	
+	private static final float LimitRatio = 5f;
+	private static final int BlowInterval = 3 * 1000;
+	
+	private float speedMultiplier;
+	
+	private float rotation;
+	private float rotationMultiplier;
+	
+	private long updateRotation;
+	
+	private	float sizeDivider;
+	
+	public Balloon(float speed, 
+			float sizeDivider, 
+			l_2 textureAtlas,
+			OrthoCamera orthoCamera,
+			int type,
+			boolean enableSound)
+	{
+		if(enableSound)
+			splashSoundFlag = true;
+		
+		this.orthoCamera = orthoCamera;			
+		
+		this.textureAtlas = textureAtlas;
+		
+		rectangle = new com.badlogic.gdx.math.l_2();
+		
+		creationTime = System.currentTimeMillis();
+		
+		splashDivider = 4;
+		
+		this.speed = speed;
+		this.sizeDivider = sizeDivider;
+		
+		texturePos = g.k(0, 
+					textureAtlas.s().b - 1);
+		
+		animation = new a<> (
+				0.1f, 
+				textureAtlas.s().get(texturePos));
+		
+		bWidth = ((l_2.b)textureAtlas.s().get(texturePos)).l / sizeDivider;
+		bHeight = ((l_2.b)textureAtlas.s().get(texturePos)).m / sizeDivider;
+		
+		if(type == 0)
+		{
+			if(texturePos == 0)
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(0));
+			}
+			else if(texturePos == 1)
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(3));
+			}
+			else
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(1));
+			}			
+		}
+		else if(type == 1)
+		{
+			if(texturePos == 0)
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(4));
+				splashDivider = 1;
+			}
+			else if(texturePos == 1)
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(4));
+			}
+			else
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(0));
+			}			
+		}
+		else
+		{
+			if(texturePos == 0)
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(3));
+			}
+			else
+			{
+				splashAtlas = Assets.getTextureAtlas(
+						Assets.splashTypes.get(5));
+			}
+		}
+		
+		splashAnimation = new a<> (
+				0.1f, splashAtlas.s());
+		
+		x = g.i(0f, orthoCamera.viewportWidth);
+		y = g.i(-orthoCamera.viewportHeight, -bHeight);
+		
+		this.speed = g.i(speed, speed * 2f);
+		dir = 0f;
+		initSpeed = this.speed;
+		
+		initDir = 0f;
+		
+		rotation = 0f;
+		
+		speedMultiplier = speed;
+	}
+	
+	public void blow(float X, float Y)
+	{
+		// Scelta del metodo di influenza della foglia
+		int choice = g.k(0, 1);
+		
+		switch(choice)
+		{
+		case 0:
+		
+			// 0: L'oggetto viene distrutto, membro di classe hit a true
+			if(!blow && !hit)
+			{
+				rectangle.h(x, y, bWidth, bHeight);
+				
+				if(rectangle.a(X, Y))
+				{
+					elapsedTime = 0f;
+					hit = true;				
+				}			
+			}		
+			
+			break;		
+		
+		case 1:
+			
+			// 1: L'oggetto soffiato accelera, membro di classe blow a true 
+			updateTime = System.currentTimeMillis();
+			
+			if(updateTime - currentUpdate > BlowInterval)
+			{
+				if(!hit)
+				{
+					rectangle.h(x, y, bWidth, bHeight);
+					
+					if(rectangle.a(X, Y))
+					{		
+						speed *= 3f;
+						dir *= 3f;
+						
+						currentUpdate = System.currentTimeMillis();
+						
+						blow = true;
+					}
+				}
+			}
+			
+			break;
+		}
+	}
+	
+	public void dispose()
+	{	
+		textureAtlas.dispose();
+	}
+	
+	public com.badlogic.gdx.math.l_2 getRectangle()
+	{
+		rectangle.h(x, y, bWidth, bHeight);
+		return rectangle;
+	}
+	
+	public boolean isAmimationFinished()
+	{
+		return splashAnimation.d(elapsedTime);
+	}
+	
+	public void render(k_2 spriteBatch)
+	{
+		if(hit)
+		{
+			// Disegna animazione dello scoppio traslata di un quarto rispetto al balloon
+			spriteBatch.u(
+					(m_2)splashAnimation.b(
+							elapsedTime, 
+							false			
+							),
+					x - ((l_2.b)splashAtlas.s().get(0)).c() / 4,
+					y + ((l_2.b)splashAtlas.s().get(0)).b() / splashDivider,
+					((l_2.b)splashAtlas.s().get(0)).c() / sizeDivider,
+					((l_2.b)splashAtlas.s().get(0)).b() / sizeDivider
+					);			
+			
+			if(splashSoundFlag)
+			{
+				int choice = g.k(0, 2);				
+				Assets.splashSounds.get(choice).d(Assets.Volume);
+				splashSoundFlag = false;
+			}
+		}
+		else
+		{
+			float originX;
+			float originY;
+			
+			originX = ((l_2.b)textureAtlas.s().get(texturePos)).c() / 2 / sizeDivider;
+			originY = ((l_2.b)textureAtlas.s().get(texturePos)).b() / 2 / sizeDivider;
+			
+			spriteBatch.v(
+					(m_2)animation.b(
+							elapsedTime,
+							true),
+					x,
+					y,
+					originX,
+					originY,
+					((l_2.b)textureAtlas.s().get(texturePos)).c() / sizeDivider,
+					((l_2.b)textureAtlas.s().get(texturePos)).b() / sizeDivider,
+					1.0f,
+					1.0f,
+					rotation);
+		
+		}
+	}
+	
+	public void resize()
+	{
+		orthoCamera.update();
+	}
+	
+	public void update()
+	{
+		y += speed;
+		x += dir;
+		
+		if(y > orthoCamera.viewportHeight + bHeight)
+		{
+			blow = false;
+			hit = false;
+			y = g.i(-bHeight * 2, -bHeight);
+			x = g.i(0f, orthoCamera.viewportWidth);
+			speed = initSpeed;
+		}
+		
+		if(x < -bWidth * 1.5f)
+		{
+			blow = false;
+			hit = false;
+			rotation = 0f;
+		}
+		
+		if(x > orthoCamera.viewportWidth + bWidth * 0.5f)
+		{
+			blow = false;
+			hit = false;
+			rotation = 0f;
+		}
+		
+		if(hit)
+		{			
+			if(isAmimationFinished())
+			{
+				blow = false;
+				hit = false;
+				splashSoundFlag = true;
+				y = g.i(-bHeight * 4, -bHeight * 2);
+				x = g.i(0f, orthoCamera.viewportWidth);
+				speed = initSpeed;
+			}
+		}
+		
+		elapsedTime += i.b.a.g.b.g();
+	}
+}

@@ -1,0 +1,260 @@
+package com.jalbeza.lw.opengllw.balloons;
+
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.math.g;
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.Const;
+import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+
+public		class Bubble implements Const
+{
+	private OrthoCamera orthoCamera;	
+	
+	private float x;		
+	private float y;
+	private float initSpeed;
+	private float speed;
+	private float dir;
+	private float initDir;
+	
+	private int id;
+	
+	private float bWidth;
+	private float bHeight;
+	
+	private l_2 textureAtlas;
+	private a animation;
+	private int texturePos;
+	private int texturePosSplash;	
+	private boolean loopingAnimation;
+	private a splash;
+	private l_2 splashAtlas;
+	
+	private com.badlogic.gdx.math.l_2 rectangle;
+
+	private float elapsedTime;
+	
+	public long creationTime;
+	
+	private boolean touch;
+	private boolean hit;
+	private boolean splashSoundFlag;
+	
+	private long currentUpdate;
+	
+	private long updateTime;
+	
+	private static final float LimitRatio = 5f;
+	private static final int BlowInterval = 3 * 1000;
+	
+	private float speedMultiplier;
+	
+	private float rotation;
+	private float rotationMultiplier;
+	
+	private long updateRotation;
+	
+	private	float sizeDivider;
+	
+	public Bubble(float speed, 
+			float sizeDivider, 
+			l_2 textureAtlas,
+			OrthoCamera orthoCamera,
+			int id,
+			boolean enableSound)
+	{
+		if(enableSound)
+			splashSoundFlag = true;
+		
+		this.orthoCamera = orthoCamera;			
+
+		splashAtlas = Assets.getTextureAtlas(
+				"bubbles/bubble_splash.pack");
+		
+		this.textureAtlas = textureAtlas;
+		
+		rectangle = new com.badlogic.gdx.math.l_2();
+		
+		this.id = id;
+		
+		creationTime = System.currentTimeMillis();
+		
+		this.speed = speed;
+		this.sizeDivider = sizeDivider;
+		loopingAnimation = true;
+		
+		texturePos = 0;
+		
+		texturePosSplash = g.k(0, 
+				splashAtlas.s().b - 1);
+				
+		animation = new a<> (0.2f, textureAtlas.s());
+		splash = new a<> (0.1f, splashAtlas.s());
+		
+		bWidth = ((l_2.b)textureAtlas.s().get(0)).l / sizeDivider;
+		bHeight = ((l_2.b)textureAtlas.s().get(0)).m / sizeDivider;
+		
+		x = g.i(0f, orthoCamera.viewportWidth);
+		y = g.i(-orthoCamera.viewportHeight, -bHeight);
+		
+		this.speed = g.i(speed, speed * 2f);
+		dir = 0f;
+		initSpeed = this.speed;
+		
+		initDir = 0f;
+		
+		rotation = 0f;
+		
+		speedMultiplier = speed;
+	}
+
+	
+	public void dispose()
+	{	
+		textureAtlas.dispose();
+	}
+	
+	public com.badlogic.gdx.math.l_2 getRectangle()
+	{
+		rectangle.h(x, y, bWidth, bHeight);
+		return rectangle;
+	}
+	
+	public void hit(float X, float Y)
+	{	
+		if(!hit && id < 4)
+		{
+			rectangle.h(x, y, bWidth, bHeight);
+			
+			if(rectangle.a(X, Y))
+			{
+				elapsedTime = 0f;
+				hit = true;				
+			}			
+		}	
+		
+		if (!touch && id > 3)
+		{
+			rectangle.h(x, y, bWidth, bHeight);
+			
+			if(rectangle.a(X, Y))
+			{
+				speed *= 3f;
+				dir *= 3f;
+				touch = true;				
+			}
+		}
+	}
+	
+	public boolean isAmimationFinished()
+	{
+		return splash.d(elapsedTime);
+	}
+	
+	public void render(k_2 spriteBatch)
+	{
+		if(hit)
+		{
+			spriteBatch.u(
+					(m_2)splash.b(
+							elapsedTime, 
+							false			
+							),
+					x - ((l_2.b)splashAtlas.s().get(texturePosSplash)).c() / 4,
+					y - ((l_2.b)splashAtlas.s().get(texturePosSplash)).b() / 4,
+					((l_2.b)splashAtlas.s().get(texturePosSplash)).c() / sizeDivider,
+					((l_2.b)splashAtlas.s().get(texturePosSplash)).b() / sizeDivider
+					);		
+			
+			if(splashSoundFlag)
+			{
+				int choice = g.k(0, 2);			
+				Assets.splashSounds.get(choice).d(Assets.Volume);
+				splashSoundFlag = false;
+			}
+			
+		}
+		else
+		{			
+			float originX;
+			float originY;
+			
+			originX = ((l_2.b)textureAtlas.s().get(texturePos)).c() / 2 / sizeDivider;
+			originY = ((l_2.b)textureAtlas.s().get(texturePos)).b() / 2 / sizeDivider;
+			
+			spriteBatch.v(
+					(m_2)animation.b(
+							elapsedTime,
+							true),
+					x,
+					y,
+					originX,
+					originY,
+					((l_2.b)textureAtlas.s().get(texturePos)).c() / sizeDivider,
+					((l_2.b)textureAtlas.s().get(texturePos)).b() / sizeDivider,
+					1.0f,
+					1.0f,
+					rotation);
+		
+		}
+	}
+	
+	public void resize()
+	{
+		orthoCamera.update();
+	}
+	
+	private void moveToBottom()
+	{
+		x = g.i(0f, orthoCamera.viewportWidth);
+		y = g.i(-orthoCamera.viewportHeight, -bHeight);
+		hit = false;
+	}
+	
+	public void update()
+	{
+		
+		y += speed;
+		x += dir;
+		
+		if(y > orthoCamera.viewportHeight + bHeight)
+		{
+			hit = false;
+			touch = false;
+			y = g.i(-bHeight * 2, -bHeight);
+			x = g.i(0f, orthoCamera.viewportWidth);
+			speed = initSpeed;
+		}
+		
+		if(x < -bWidth * 1.5f)
+		{
+			hit = false;
+			touch = false;
+			rotation = 0f;
+		}
+		
+		if(x > orthoCamera.viewportWidth + bWidth * 0.5f)
+		{
+			hit = false;
+			touch = false;
+			rotation = 0f;
+		}
+		
+		if(hit)
+		{			
+			if(isAmimationFinished())
+			{
+				hit = false;
+				splashSoundFlag = true;
+				y = g.i(-bHeight * 4, -bHeight * 2);
+				x = g.i(0f, orthoCamera.viewportWidth);
+				speed = initSpeed;
+			}
+		}
+		
+		elapsedTime += i.b.a.g.b.g();
+	}
+}

@@ -1,0 +1,259 @@
+package com.jalbeza.lw.opengllw.spiders;
+
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.m_2;
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.Const;
+import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+import com.jalbeza.lw.opengllw.tools.Tools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Owns the spiders, builds them once assets finish loading, and passes collisions and touches to
+ * them each frame.
+ */
+public class SpiderManager implements Const {
+
+    private List<String> types;
+    private List<Spider> spiders = new ArrayList<Spider>();
+    private boolean collisionFlag = false;
+
+    private OrthoCamera orthoCamera;
+    private boolean isLoading;
+    private String prefs;
+
+    private String quantity;
+    private String speed;
+    private String size;
+
+    private int quantityPrefs;
+    private int speedPrefs;
+    private float sizeDividerPrefs;
+
+    public SpiderManager(OrthoCamera orthoCamera, 
+            String quantity, String speed, String size, String prefs) {
+        this.orthoCamera = orthoCamera;
+
+        this.prefs = prefs;
+
+        this.quantity = quantity;
+        this.speed = speed;
+        this.size = size;
+
+        // A missing prefs_spiders also reads as "Random". This must come before types are read
+        // under the prefs key.
+        if (Const.prefs.getString("prefs_spiders", "Random").trim()
+                .equals("Random")) {
+            Const.prefs.a(prefs, "Random");
+            Const.prefs.flush();
+        }
+
+        this.types = Tools.getTypesStoredValues(prefs);
+
+        initializeSettings(quantity, speed, size);
+
+        // Spiders are not built here. render builds them once Assets.assetManager.O() returns
+        // true.
+        Assets.load(types, prefs);
+
+        isLoading = true;
+    }
+
+    private l_2 getTextureAtlas(int index) {
+        return Assets.getTextureAtlas(types, prefs, index);
+    }
+
+    private l_2.b getTextureRegion(int index) {
+        l_2 atlas = Assets.getTextureAtlas(types, prefs, index);
+        return atlas.s().get(
+                g.k(0, atlas.s().b - 1));
+    }
+
+    /**
+     * A string matching no case leaves the field as it was, which is 0 on the first call. A
+     * quantity of 0 creates no spiders, and a null string throws NullPointerException.
+     */
+    private void initializeSettings(String quantity, String speed, String size) {
+        switch (quantity) {
+            case "1 spider":
+                quantityPrefs = 1;
+                break;
+            case "2 spiders":
+                quantityPrefs = 2;
+                break;
+            case "3 spiders":
+                quantityPrefs = 3;
+                break;
+            case "4 spiders":
+                quantityPrefs = 4;
+                break;
+            case "5 spiders":
+                quantityPrefs = 5;
+                break;
+            case "6 spiders":
+                quantityPrefs = 6;
+                break;
+            case "7 spiders":
+                quantityPrefs = 7;
+                break;
+            case "8 spiders":
+                quantityPrefs = 8;
+                break;
+            case "9 spiders":
+                quantityPrefs = 9;
+                break;
+            case "10 spiders":
+                quantityPrefs = 10;
+                break;
+        }
+        switch (speed) {
+            case "slow":
+                speedPrefs = 1;
+                break;
+            case "normal":
+                speedPrefs = 2;
+                break;
+            case "fast":
+                speedPrefs = 3;
+                break;
+        }
+        // A smaller divider draws a larger sprite. large draws at atlas size, small at half.
+        switch (size) {
+            case "small":
+                sizeDividerPrefs = 2.0f;
+                break;
+            case "medium":
+                sizeDividerPrefs = 1.5f;
+                break;
+            case "large":
+                sizeDividerPrefs = 1.0f;
+                break;
+        }
+    }
+
+    private void initializeSpiders() {
+        while (spiders.size() < quantityPrefs) {
+            initializeSettings(quantity, speed, size);
+
+            // typesIndex selects both the type name and its atlas, so the two always match.
+            int typesIndex = g
+                    .k(0, types.size() - 1);
+            String t = types.get(typesIndex);
+
+            // id is a position in Assets.spidersTypes, not in types.
+            int id = Assets.spidersTypes.indexOf(t);
+            Spider spider = new Spider(speedPrefs,
+                    sizeDividerPrefs, getTextureAtlas(typesIndex),
+                    orthoCamera, id);
+            spiders.add(spider);
+        }
+    }
+
+    @SuppressWarnings("unused")
+    public void checkCollision(Spider spider, List<Spider> entities) {
+        collisionFlag = false;
+
+        float viewportHeight = orthoCamera.viewportHeight;
+        float viewportWidth = orthoCamera.viewportWidth;
+
+        m_2 center1 = new m_2();
+        m_2 center2 = new m_2();
+
+        for (Spider other : entities) {
+            // Hit boxes are shrunk to the middle part of each sprite
+            com.badlogic.gdx.math.l_2 rect1 = new com.badlogic.gdx.math.l_2(
+                    g.a(spider.getRectangle()
+                            .f() + spider.getRectangle().e() / 4f),
+                    g.a(spider.getRectangle()
+                            .g()
+                            + spider.getRectangle().d() / 4f),
+                    g.a(spider.getRectangle()
+                            .e() / 1.5f),
+                    g.a(spider.getRectangle()
+                            .d() / 1.5f));
+
+            // With a side of 120 the box starts 30 in and is 80 wide.
+            com.badlogic.gdx.math.l_2 rect2 = new com.badlogic.gdx.math.l_2(
+                    g.a(other.getRectangle()
+                            .f() + other.getRectangle().e() / 4f),
+                    g.a(other.getRectangle()
+                            .g()
+                            + other.getRectangle().d() / 4f),
+                    g.a(other.getRectangle()
+                            .e() / 1.5f),
+                    g.a(other.getRectangle()
+                            .d() / 1.5f));
+
+            rect1.c(center1);
+            rect2.c(center2);
+            double dist = Math.sqrt(Math.pow(center2.a - center1.a, 2) +
+                    Math.pow(center2.b - center1.b, 2));
+
+            // Centres closer than the shrunk box's second side count as contact even without
+            // overlap. equals skips the spider itself.
+            if (dist < rect1.d() && !spider.equals(other)) {
+                collisionFlag = true;
+                break;
+            }
+            if (rect1.b(rect2) && !spider.equals(other)) {
+                collisionFlag = true;
+                continue;
+            }
+            collisionFlag = false;
+        }
+    }
+
+    public void dispose() {
+        for (Spider spider : spiders) {
+            spider.dispose();
+        }
+        // Each spider disposes its own atlas. Clearing leaves later render, touch and update with
+        // nothing to visit.
+        spiders.clear();
+    }
+
+    public void render(k_2 spriteBatch) {
+        // GL_TEXTURE_2D
+        i.b.a.g.f.c(3553);
+        // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
+        i.b.a.g.f.P(
+                772,
+                773);
+        // Spiders are drawn before the loading check, so new ones first appear on the next frame.
+        for (Spider spider : spiders) {
+            spider.render(spriteBatch);
+        }
+        if (isLoading && Assets.assetManager.O()) {
+            initializeSpiders();
+            isLoading = false;
+        }
+    }
+
+    public void resize() {
+        for (Spider spider : spiders) {
+            spider.resize();
+        }
+    }
+
+    public void touch(float x, float y) {
+        for (Spider spider : spiders) {
+            // Spider.touch tests this same rectangle again after its time check.
+            if (spider.getRectangle().a(x, y)) {
+                spider.touch(x, y);
+            }
+        }
+    }
+
+    public void update() {
+        // collisionFlag is recomputed just before each spider uses it. Spiders already updated
+        // this frame are tested at their new positions.
+        for (Spider spider : spiders) {
+            checkCollision(spider, spiders);
+            spider.update(collisionFlag);
+        }
+    }
+}

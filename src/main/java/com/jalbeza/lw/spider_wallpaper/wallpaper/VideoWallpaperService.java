@@ -1,0 +1,61 @@
+package com.jalbeza.lw.spider_wallpaper.wallpaper;
+
+import android.service.wallpaper.WallpaperService;
+
+import com.jalbeza.lw.opengllw.OpenGLWallpaper;
+import com.jalbeza.lw.spider_wallpaper.Const;
+
+import i.b.a.q.a.a0;
+import i.b.a.q.a.c;
+import i.b.a.q.a.r;
+
+public class VideoWallpaperService extends r implements Const {
+
+    @Override
+    public void onCreateApplication() {
+        super.onCreateApplication();
+        c config = new c();
+        config.h = true;
+        config.j = true;
+        // Both flags are set on the config before it is passed to initialize together with a new
+        // listener.
+        initialize(new WallpaperListener(), config);
+    }
+
+    @Override
+    public WallpaperService.Engine onCreateEngine() {
+        // onDestroy is overridden with an empty body and no super call, so the inherited onDestroy
+        // never runs for engines created here.
+        return new r.a() {
+            @Override
+            public void onDestroy() {
+            }
+        };
+    }
+
+    public static class WallpaperListener extends OpenGLWallpaper implements a0 {
+
+        @Override
+        public void initializeEffects() {
+            super.initializeEffects();
+        }
+
+        @Override
+        public void previewStateChange(boolean b) {
+
+        }
+
+        @Override
+        public void offsetChange(float v, float v1, float v2, float v3, int i, int i1) {
+            // All six arguments are passed unchanged, in the same order, to
+            // OpenGLWallpaper.onOffsetChange.
+            super.onOffsetChange(v, v1, v2, v3, i, i1);
+        }
+
+        @Override
+        public void iconDropped(int i, int i1) {
+
+        }
+
+    }
+}
