@@ -1,0 +1,32 @@
+package com.jalbeza.lw.opengllw.camera;
+
+import com.jalbeza.lw.opengllw.Const;
+
+import i.b.a.g;
+import i.b.a.s.j_2;
+
+/**
+ * The sprites' camera: WIDTH x HEIGHT on a screen higher than wide, HEIGHT x WIDTH otherwise,
+ * centred on its viewport.
+ */
+public class OrthoCamera extends j_2 implements Const {
+
+	public OrthoCamera() {
+		resize();
+	}
+
+	/**
+	 * Sets the viewport again for the current screen.
+	 */
+	public void resize() {
+		if (g.b.getHeight() > g.b.getWidth()) {
+			viewportWidth = WIDTH;
+			viewportHeight = HEIGHT;
+		} else {
+			viewportWidth = HEIGHT;
+			viewportHeight = WIDTH;
+		}
+		position.q(viewportWidth / 2f, viewportHeight / 2f, 0);
+		update();
+	}
+}

@@ -1,0 +1,95 @@
+package com.jalbeza.lw.opengllw.leaves;
+
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.math.g;
+import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+
+/**
+ * One falling item, moved a fixed step per update. World y points up: it starts above the top,
+ * sways about baseX while it falls, and starts again above the top once below the bottom.
+ */
+public class Leaf
+{
+	/**
+	 * Updates a blow lasts: three times the speed and spin, and a sideways push each update.
+	 */
+	private static final int BlowUpdates = 60;
+
+	private OrthoCamera orthoCamera;
+	private l_2 textureAtlas;
+	private l_2.b region;
+	private com.badlogic.gdx.math.l_2 rectangle;
+
+	private float x, baseX, y;
+	private float speed, sway, phase, rotation, spin, push;
+	private float bWidth, bHeight;
+	private int blowUpdates;
+
+	public Leaf(float speed, float sizeDivider, l_2 textureAtlas, OrthoCamera orthoCamera)
+	{
+		this.orthoCamera = orthoCamera;
+		this.textureAtlas = textureAtlas;
+		rectangle = new com.badlogic.gdx.math.l_2();
+
+		region = textureAtlas.s().get(g.k(0, textureAtlas.s().b - 1));
+		bWidth = region.l / sizeDivider;
+		bHeight = region.m / sizeDivider;
+
+		this.speed = g.i(speed, speed * 2f);
+		sway = g.i(bWidth / 4f, bWidth);
+		spin = g.i(-2f, 2f) * speed;
+		phase = g.i(0f, 6.28f);
+
+		baseX = g.i(0f, orthoCamera.viewportWidth - bWidth);
+		y = g.i(orthoCamera.viewportHeight, orthoCamera.viewportHeight * 1.5f);
+		x = baseX + (float) Math.sin(phase) * sway;
+	}
+
+	/**
+	 * Pushed away from the side of the touch at X.
+	 */
+	public void blow(float X)
+	{
+		blowUpdates = BlowUpdates;
+		push = (X < x + bWidth / 2f ? speed : -speed) * 2f;
+	}
+
+	public void dispose()
+	{
+		textureAtlas.dispose();
+	}
+
+	public com.badlogic.gdx.math.l_2 getRectangle()
+	{
+		rectangle.h(x, y, bWidth, bHeight);
+		return rectangle;
+	}
+
+	public void render(k_2 spriteBatch)
+	{
+		spriteBatch.v(region, x, y, bWidth / 2f, bHeight / 2f, bWidth, bHeight, 1f, 1f, rotation);
+	}
+
+	public void update()
+	{
+		boolean blown = blowUpdates > 0;
+
+		y -= blown ? speed * 3f : speed;
+		rotation += blown ? spin * 3f : spin;
+		if(blown)
+		{
+			baseX += push;
+			blowUpdates--;
+		}
+		phase += 0.05f;
+
+		if(y < -bHeight)
+		{
+			y = g.i(orthoCamera.viewportHeight, orthoCamera.viewportHeight + bHeight * 2f);
+			baseX = g.i(0f, orthoCamera.viewportWidth - bWidth);
+			blowUpdates = 0;
+		}
+		x = baseX + (float) Math.sin(phase) * sway;
+	}
+}

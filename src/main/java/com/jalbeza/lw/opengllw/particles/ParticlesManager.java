@@ -1,0 +1,258 @@
+package com.jalbeza.lw.opengllw.particles;
+
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.m_2;
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.Const;
+import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+import com.jalbeza.lw.opengllw.tools.Tools;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Particles, hearts or stars, by the prefs key: they float in random directions and come back from
+ * the opposite edge once off the screen. Touches push them away or burst pieces that shrink away.
+ */
+public class ParticlesManager implements Const
+{
+	/**
+	 * The pack of prefs_particle, a switch with no types of its own.
+	 */
+	public static final String ParticlePack = "particles/particle.pack";
+
+	private static final int BurstSize = 12;
+	private static final float BurstLife = 1f;
+	private static final float BlowRadius = 150f;
+	private static final float BlowForce = 600f;
+
+	private List<String> types;
+	private List<Particle> particles = new ArrayList<Particle>();
+	private List<Particle> bursts = new ArrayList<Particle>();
+	private Set<l_2> atlases = new HashSet<l_2>();
+	private OrthoCamera orthoCamera;
+	private String prefs;
+
+	private int quantityPrefs, speedPrefs;
+	private float sizeDividerPrefs;
+	private float emitterX, emitterY;
+
+	public ParticlesManager(
+			OrthoCamera orthoCamera,
+			String quantity,
+			String speed,
+			String size,
+			String prefs)
+	{
+		this.orthoCamera = orthoCamera;
+		this.prefs = prefs;
+
+		// Switch keys hold booleans, so their packs are fixed here, never read as strings. Without
+		// "Random", Assets loads and returns exactly the packs listed, whatever the key.
+		switch(prefs)
+		{
+		case PrefsParticleEffect:
+			types = Collections.singletonList(ParticlePack);
+			break;
+		case PrefsStars:
+			types = Assets.starsTypes;
+			break;
+		default:
+			types = Tools.getTypesStoredValues(prefs);
+			break;
+		}
+		initializeSettings(quantity, speed, size);
+		Assets.load(types, prefs);
+
+		while(particles.size() < quantityPrefs)
+		{
+			// Called again per particle so that a "random" size differs from one to the next
+			initializeSettings(quantity, speed, size);
+
+			float angle = g.i(0f, 6.28f);
+			float velocity = speedPrefs * g.i(30f, 60f);
+			particles.add(new Particle(
+					getTextureRegion(),
+					sizeDividerPrefs,
+					g.i(0f, orthoCamera.viewportWidth),
+					g.i(0f, orthoCamera.viewportHeight),
+					(float) Math.cos(angle) * velocity,
+					(float) Math.sin(angle) * velocity,
+					0f));
+		}
+	}
+
+	private l_2.b getTextureRegion()
+	{
+		l_2 atlas = Assets.getTextureAtlas(types, prefs, g.k(0, types.size() - 1));
+		atlases.add(atlas);
+		return atlas.s().get(g.k(0, atlas.s().b - 1));
+	}
+
+	/**
+	 * A value matching no case leaves its field as it was (0 at first).
+	 */
+	private void initializeSettings(String quantityVal, String speedVal, String sizeVal)
+	{
+		switch(quantityVal)
+		{
+		case Few:
+			quantityPrefs = 10;
+			break;
+		case Medium:
+			quantityPrefs = 20;
+			break;
+		case Many:
+			quantityPrefs = 40;
+			break;
+		}
+		switch(speedVal)
+		{
+		case Slow:
+			speedPrefs = 1;
+			break;
+		case Normal:
+			speedPrefs = 2;
+			break;
+		case Fast:
+			speedPrefs = 3;
+			break;
+		}
+		switch(sizeVal)
+		{
+		case Small:
+			sizeDividerPrefs = 2f;
+			break;
+		case Medium:
+			sizeDividerPrefs = 1.5f;
+			break;
+		case Large:
+			sizeDividerPrefs = 1f;
+			break;
+		case "random":
+			sizeDividerPrefs = g.i(1f, 2f);
+			break;
+		}
+	}
+
+	/**
+	 * Pieces at half size fly out from (x, y) and shrink away in BurstLife seconds.
+	 */
+	private void burst(float x, float y)
+	{
+		for(int i = 0; i < BurstSize; i++)
+		{
+			float angle = g.i(0f, 6.28f);
+			float velocity = speedPrefs * g.i(50f, 150f);
+			bursts.add(new Particle(
+					getTextureRegion(),
+					sizeDividerPrefs * 2f,
+					x,
+					y,
+					(float) Math.cos(angle) * velocity,
+					(float) Math.sin(angle) * velocity,
+					BurstLife));
+		}
+	}
+
+	public void blowParticles(float x, float y)
+	{
+		for(Particle particle : particles)
+		{
+			particle.push(x, y, BlowRadius, BlowForce);
+		}
+	}
+
+	public void dispose()
+	{
+		for(l_2 atlas : atlases)
+		{
+			atlas.dispose();
+		}
+		atlases.clear();
+		particles.clear();
+		bursts.clear();
+	}
+
+	/**
+	 * Live burst pieces, for reading their rectangles.
+	 */
+	public List<Particle> getBursts()
+	{
+		return bursts;
+	}
+
+	/**
+	 * Floating particles, for reading their rectangles.
+	 */
+	public List<Particle> getParticles()
+	{
+		return particles;
+	}
+
+	public void onTouchParticleEffect(float x, float y)
+	{
+		emitterX = x;
+		emitterY = y;
+		burst(x, y);
+	}
+
+	public void render(k_2 spriteBatch, float delta)
+	{
+		for(Particle particle : particles)
+		{
+			particle.move(delta);
+			particle.render(spriteBatch);
+		}
+		for(Particle piece : bursts)
+		{
+			piece.move(delta);
+			piece.render(spriteBatch);
+		}
+	}
+
+	/**
+	 * A particle under the point bursts and comes back from a side edge.
+	 */
+	public void touch(float x, float y)
+	{
+		m_2 centre = new m_2();
+
+		for(Particle particle : particles)
+		{
+			if(particle.getRectangle().a(x, y))
+			{
+				particle.getRectangle().c(centre);
+				burst(centre.a, centre.b);
+				particle.leave(orthoCamera.viewportWidth);
+			}
+		}
+	}
+
+	public void update()
+	{
+		for(Particle particle : particles)
+		{
+			particle.wrap(orthoCamera.viewportWidth, orthoCamera.viewportHeight);
+		}
+		bursts.removeIf(piece -> piece.isDead());
+	}
+
+	/**
+	 * The live pieces follow the finger while it drags.
+	 */
+	public void updateEmitter(float x, float y)
+	{
+		for(Particle piece : bursts)
+		{
+			piece.shift(x - emitterX, y - emitterY);
+		}
+		emitterX = x;
+		emitterY = y;
+	}
+}

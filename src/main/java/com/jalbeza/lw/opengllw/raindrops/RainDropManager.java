@@ -1,0 +1,235 @@
+package com.jalbeza.lw.opengllw.raindrops;
+
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.math.g;
+import com.jalbeza.lw.opengllw.Assets;
+import com.jalbeza.lw.opengllw.Const;
+
+import i.b.a.s.j_2;
+import i.b.a.s.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rain background: the background texture, OFFSET screen widths wide, at xPos, with drops
+ * falling over it and coming back from the top.
+ */
+public class RainDropManager implements Const
+{
+	private static final String DropAtlas = "raindrops/drop.pack";
+	private static final float AutoScrollSpeed = 1f;
+
+	public j_2 camera;
+	public float xPos;
+
+	private k_2 spriteBatch;
+	private com.badlogic.gdx.graphics.g2d.m_2 background;
+	private l_2 textureAtlas;
+	private l_2.b dropRegion;
+	private List<RainDrop> drops;
+	private boolean autoScroll;
+	private float scrollStep = -AutoScrollSpeed;
+
+	private int quantityPrefs, speedPrefs;
+	private float sizeDividerPrefs;
+
+	private static class RainDrop
+	{
+		float x, y, speed;
+	}
+
+	public RainDropManager(
+			m_2 background,
+			k_2 spriteBatch,
+			String density,
+			String speed,
+			String size,
+			boolean autoScroll)
+	{
+		this.spriteBatch = spriteBatch;
+		this.autoScroll = autoScroll;
+		drops = new ArrayList<RainDrop>();
+
+		camera = new j_2();
+		resize(i.b.a.g.b.getWidth(), i.b.a.g.b.getHeight(), background);
+
+		initializeSettings(density, speed, size);
+
+		Assets.load(DropAtlas);
+		textureAtlas = Assets.getTextureAtlas(DropAtlas);
+		dropRegion = textureAtlas.s().get(0);
+
+		// Spread over the screen at first, later they come back from the top.
+		while(drops.size() < quantityPrefs)
+		{
+			RainDrop drop = new RainDrop();
+			placeDrop(drop, g.i(0f, camera.viewportHeight));
+			drops.add(drop);
+		}
+	}
+
+	private void placeDrop(RainDrop drop, float y)
+	{
+		drop.x = g.i(0f, camera.viewportWidth);
+		drop.y = y;
+		drop.speed = g.i(speedPrefs, speedPrefs * 1.5f);
+	}
+
+	private void initializeSettings(
+			String densityVal,
+			String speedVal,
+			String sizeVal)
+	{
+		int choice = -1;
+
+		switch (densityVal)
+		{
+			case "few":
+				choice = 0;
+				break;
+
+			case "medium":
+				choice = 1;
+				break;
+
+			case "many":
+				choice = 2;
+				break;
+		}
+
+		switch(choice)
+		{
+		case 0:
+			this.quantityPrefs = 30;
+			break;
+
+		case 1:
+			this.quantityPrefs = 60;
+			break;
+
+		case 2:
+			this.quantityPrefs = 120;
+			break;
+		}
+
+		choice = -1;
+
+		switch (speedVal)
+		{
+			case "slow":
+				choice = 0;
+				break;
+
+			case "normal":
+				choice = 1;
+				break;
+
+			case "fast":
+				choice = 2;
+				break;
+		}
+
+		// Screen pixels per frame
+		switch(choice)
+		{
+		case 0:
+			this.speedPrefs = 10;
+			break;
+
+		case 1:
+			this.speedPrefs = 20;
+			break;
+
+		case 2:
+			this.speedPrefs = 30;
+			break;
+		}
+
+		choice = -1;
+
+		switch (sizeVal)
+		{
+			case "small":
+				choice = 0;
+				break;
+
+			case "medium":
+				choice = 1;
+				break;
+
+			case "large":
+				choice = 2;
+				break;
+		}
+
+		switch(choice)
+		{
+		case 0:
+			this.sizeDividerPrefs = 2f;
+			break;
+
+		case 1:
+			this.sizeDividerPrefs = 1.5f;
+			break;
+
+		case 2:
+			this.sizeDividerPrefs = 1f;
+			break;
+		}
+	}
+
+	public void dispose()
+	{
+		textureAtlas.dispose();
+		drops.clear();
+	}
+
+	public void render()
+	{
+		float minLimit = camera.viewportWidth - camera.viewportWidth * OFFSET;
+
+		// Auto scroll turns back at either end of the background.
+		if(autoScroll)
+		{
+			xPos += scrollStep;
+			if(xPos <= minLimit || xPos >= 0)
+			{
+				xPos = Math.max(minLimit, Math.min(0, xPos));
+				scrollStep = -scrollStep;
+			}
+		}
+
+		float dropWidth = dropRegion.l / sizeDividerPrefs;
+		float dropHeight = dropRegion.m / sizeDividerPrefs;
+
+		spriteBatch.B(camera.combined);
+		spriteBatch.i();
+		spriteBatch.u(background, xPos, 0, camera.viewportWidth * OFFSET, camera.viewportHeight);
+		for(RainDrop drop : drops)
+		{
+			spriteBatch.u(dropRegion, drop.x, drop.y, dropWidth, dropHeight);
+			drop.y -= drop.speed;
+			if(drop.y < -dropHeight)
+			{
+				placeDrop(drop, camera.viewportHeight + g.i(0f, dropHeight));
+			}
+		}
+		spriteBatch.w();
+	}
+
+	/**
+	 * Sizes the camera to the screen, takes the background for it and centres the background.
+	 */
+	public void resize(int width, int height, m_2 background)
+	{
+		camera.viewportWidth = width;
+		camera.viewportHeight = height;
+		camera.position.q(width / 2f, height / 2f, 0);
+		camera.update();
+
+		this.background = new com.badlogic.gdx.graphics.g2d.m_2(background);
+		xPos = (camera.viewportWidth - camera.viewportWidth * OFFSET) / 2f;
+	}
+}

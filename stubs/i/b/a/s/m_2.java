@@ -1,0 +1,22 @@
+// Stand-in for libGDX's Texture: an image among the app's assets (it must exist), never uploaded,
+// under the short name the project calls.
+package i.b.a.s;
+
+import com.badlogic.gdx.utils.h_2;
+
+public class m_2 implements h_2 {
+	public final String path;
+
+	public m_2(i.b.a.r.a file) {
+		file.readBytes();
+		path = file.path;
+	}
+
+	/** Bind. */
+	public void f() {
+	}
+
+	@Override
+	public void dispose() {
+	}
+}
