@@ -65,17 +65,6 @@ public class WaterRipples {
 	}
 
 	/**
-	 * Largest absolute height on the grid, 0 when the water is still.
-	 */
-	public float getMaxHeight() {
-		float max = 0;
-		for (float height : heights) {
-			max = Math.max(max, Math.abs(height));
-		}
-		return max;
-	}
-
-	/**
 	 * Steps the waves, unless still is true, and draws the grid with the camera's matrix.
 	 */
 	public void render(a camera, boolean still) {

@@ -122,14 +122,6 @@ public class ButterfliesManager implements Const
 		butterflies.clear();
 	}
 
-	/**
-	 * The butterflies, for reading their rectangles.
-	 */
-	public List<Butterfly> getButterflies()
-	{
-		return butterflies;
-	}
-
 	public void render(k_2 spriteBatch)
 	{
 		for(Butterfly butterfly : butterflies)

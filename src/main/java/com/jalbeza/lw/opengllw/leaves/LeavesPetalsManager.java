@@ -125,14 +125,6 @@ public class LeavesPetalsManager implements Const
 		leaves.clear();
 	}
 
-	/**
-	 * The leaves, for reading their rectangles.
-	 */
-	public List<Leaf> getLeaves()
-	{
-		return leaves;
-	}
-
 	public void render(k_2 spriteBatch)
 	{
 		for(Leaf leaf : leaves)

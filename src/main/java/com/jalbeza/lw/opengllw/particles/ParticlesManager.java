@@ -35,6 +35,7 @@ public class ParticlesManager implements Const
 	private List<Particle> particles = new ArrayList<Particle>();
 	private List<Particle> bursts = new ArrayList<Particle>();
 	private Set<l_2> atlases = new HashSet<l_2>();
+	private List<l_2.b> regions = new ArrayList<l_2.b>();
 	private OrthoCamera orthoCamera;
 	private String prefs;
 
@@ -91,7 +92,8 @@ public class ParticlesManager implements Const
 	{
 		l_2 atlas = Assets.getTextureAtlas(types, prefs, g.k(0, types.size() - 1));
 		atlases.add(atlas);
-		return atlas.s().get(g.k(0, atlas.s().b - 1));
+		regions.add(atlas.s().get(g.k(0, atlas.s().b - 1)));
+		return regions.get(regions.size() - 1);
 	}
 
 	/**
@@ -141,16 +143,17 @@ public class ParticlesManager implements Const
 	}
 
 	/**
-	 * Pieces at half size fly out from (x, y) and shrink away in BurstLife seconds.
+	 * Pieces at half size fly out from (x, y) and shrink away in BurstLife seconds. They reuse the
+	 * particles' regions, so after dispose (and the assets' clearing on pause) none are made.
 	 */
 	private void burst(float x, float y)
 	{
-		for(int i = 0; i < BurstSize; i++)
+		for(int i = 0; i < BurstSize && !regions.isEmpty(); i++)
 		{
 			float angle = g.i(0f, 6.28f);
 			float velocity = speedPrefs * g.i(50f, 150f);
 			bursts.add(new Particle(
-					getTextureRegion(),
+					regions.get(g.k(0, regions.size() - 1)),
 					sizeDividerPrefs * 2f,
 					x,
 					y,
@@ -175,24 +178,9 @@ public class ParticlesManager implements Const
 			atlas.dispose();
 		}
 		atlases.clear();
+		regions.clear();
 		particles.clear();
 		bursts.clear();
-	}
-
-	/**
-	 * Live burst pieces, for reading their rectangles.
-	 */
-	public List<Particle> getBursts()
-	{
-		return bursts;
-	}
-
-	/**
-	 * Floating particles, for reading their rectangles.
-	 */
-	public List<Particle> getParticles()
-	{
-		return particles;
 	}
 
 	public void onTouchParticleEffect(float x, float y)

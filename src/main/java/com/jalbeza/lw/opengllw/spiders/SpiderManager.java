@@ -201,7 +201,7 @@ public class SpiderManager implements Const {
             }
             if (rect1.b(rect2) && !spider.equals(other)) {
                 collisionFlag = true;
-                continue;
+                break;
             }
             collisionFlag = false;
         }
