@@ -14,7 +14,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.m_2;
 import com.badlogic.gdx.math.n_2;
@@ -41,19 +40,13 @@ public class OpenGLWallpaperTest {
         return TestWallpaper.field(target, name);
     }
 
-    /** A touch event through the engine, with no frame after it. */
-    private static void event(TestWallpaper w, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        w.engine.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
     private static void touchWorld(TestWallpaper w, float x, float y) {
-        event(w, ACTION_DOWN, x * 1.5f, (1280 - y) * 1.5f);
+        w.event(ACTION_DOWN, x * 1.5f, (1280 - y) * 1.5f);
     }
 
     private static void drag(TestWallpaper w, float x, int moves) {
         for (int i = 0; i < moves; i++) {
-            event(w, ACTION_MOVE, x, 960);
+            w.event(ACTION_MOVE, x, 960);
         }
         w.frames(16);
     }

@@ -56,17 +56,16 @@ public class TestWallpaper {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A touch event in screen pixels through the engine, then one frame. */
-    public void touch(int action, float x, float y) {
+    /** A touch event in screen pixels through the engine, with no frame after it. */
+    public void event(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         engine.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        frames(16);
     }
 
-    /** A tap at a point of the sprites' 720x1280 world (y up), in screen pixels. */
-    public void tapWorld(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x * 1.5f, (1280 - y) * 1.5f);
-        touch(MotionEvent.ACTION_UP, x * 1.5f, (1280 - y) * 1.5f);
+    /** A touch event, then one frame. */
+    public void touch(int action, float x, float y) {
+        event(action, x, y);
+        frames(16);
     }
 
     /** The wallpaper's own field of that name. */
