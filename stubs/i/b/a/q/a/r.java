@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Android live-wallpaper service (AndroidLiveWallpaperService) and its engine:
 // sets the Gdx statics for this service and drives the listener from the engine's callbacks, with
-// a frame loop on the main looper.
+// a frame loop on the main looper. Hiding stops the loop and sensors; showing again calls resume().
 package i.b.a.q.a;
 
 import android.os.Handler;
@@ -108,19 +108,14 @@ public class r extends WallpaperService {
 		handler.removeCallbacks(frame);
 		input.d(false);
 		paused = true;
-		listener.pause();
 	}
 
-	/** Stops the frame loop and disposes the listener if it was created. */
+	/** Stops the frame loop and the sensors; like libGDX's, this backend never calls pause() or dispose(). */
 	private void stop() {
 		running = false;
 		paused = false;
 		handler.removeCallbacks(frame);
 		input.d(false);
-		if (created) {
-			created = false;
-			listener.dispose();
-		}
 	}
 
 	public class a extends WallpaperService.Engine {

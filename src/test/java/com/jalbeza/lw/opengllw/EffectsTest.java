@@ -109,11 +109,11 @@ public class EffectsTest {
         }
         w.frames(1100);
         assertTrue(bursts.isEmpty());
-        // pause disposes the effects and clears the assets: a touch after resume bursts nothing
+        // a hide and a show with no settings change keep the effects: a touch still bursts
         w.engine.onVisibilityChanged(false);
         w.engine.onVisibilityChanged(true);
         w.touch(MotionEvent.ACTION_DOWN, 540, 960);
-        assertTrue(bursts.isEmpty());
+        assertEquals(12, bursts.size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 
+import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.math.m_2;
 import com.badlogic.gdx.math.n_2;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -22,6 +24,7 @@ import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import com.jalbeza.lw.opengllw.tools.Tools;
 import com.jalbeza.lw.spider_wallpaper.TestWallpaper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -195,6 +198,19 @@ public class OpenGLWallpaperTest {
         assertEquals(-19.05f, posx(w), 0.05f);
         tilt(sensors, accelerometer, w, 6f);
         assertEquals(-0.45f, posx(w), 0.05f);
+    }
+
+    @Test
+    public void hideAndShowWithoutChangeKeepsSpidersDrawnEachFrame() throws Exception {
+        TestWallpaper w = new TestWallpaper();
+        Object manager = w.get("spiderManager");
+        List<?> spiders = new ArrayList<>(spiders(w));
+        w.engine.onVisibilityChanged(false);
+        w.engine.onVisibilityChanged(true);
+        w.frames(100);
+        assertSame(manager, w.get("spiderManager"));
+        assertEquals(spiders, spiders(w));
+        assertEquals(5, ((k_2) w.get("spriteBatch")).drawsLastFrame);
     }
 
     @Test
