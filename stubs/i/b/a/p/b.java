@@ -7,4 +7,7 @@ public class b {
 	public void d(float volume) {
 		plays++;
 	}
+
+	public void dispose() {
+	}
 }

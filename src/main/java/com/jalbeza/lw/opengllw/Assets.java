@@ -32,7 +32,8 @@ public class Assets implements Const
     public static float Volume = 1f;
 
     /**
-     * Does nothing if init never ran.
+     * Does nothing if init never ran. Also disposes and forgets the splash sounds, which the next
+     * init makes again.
      */
     public static void dispose()
     {
@@ -40,6 +41,11 @@ public class Assets implements Const
         {
             assetManager.dispose();
         }
+        for(b sound : splashSounds)
+        {
+            sound.dispose();
+        }
+        splashSounds.clear();
     }
 
     /**

@@ -427,6 +427,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	public void pause() {
 		dispose();
 		Assets.assetManager.s();
+		// The next resume rebuilds the effects and assets released here.
+		changesListener = true;
 	}
 	
 	@Override
@@ -521,8 +523,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	 
 	@Override
 	public void resume() {
-		// Camera and batch are recreated on every resume. Effects are rebuilt only when settings
-		// changed.
+		// The camera is recreated on every resume and the batch made at create is kept. Effects are
+		// rebuilt only when settings changed or after a pause.
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
 		
@@ -530,7 +532,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 			loadPrefs();
 			initializeEffects();
 		}
-		spriteBatch = new com.badlogic.gdx.graphics.g2d.k_2();                    		
+		if (spriteBatch == null)
+			spriteBatch = new com.badlogic.gdx.graphics.g2d.k_2();                    		
 	}		
 
 	@Override

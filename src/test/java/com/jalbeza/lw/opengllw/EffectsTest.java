@@ -10,6 +10,9 @@ import com.badlogic.gdx.math.l_2;
 import com.badlogic.gdx.math.m_2;
 import com.jalbeza.lw.spider_wallpaper.TestWallpaper;
 
+import i.b.a.p.b;
+
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -116,30 +119,51 @@ public class EffectsTest {
         assertEquals(12, bursts.size());
     }
 
+    /** Splash sounds played so far. */
+    static int splashPlays() {
+        int plays = 0;
+        for (b sound : Assets.splashSounds) {
+            plays += sound.plays;
+        }
+        return plays;
+    }
+
     @Test
-    public void balloonsPopOrSpeedUpAndBubblesPop() throws Exception {
+    public void balloonsPopOrSpeedUpAndBubblesPopSilently() throws Exception {
         TestWallpaper.prefs("prefs_balloons", "balloons/type1.pack", "prefs_bubbles", "bubbles/type1.pack");
         TestWallpaper w = new TestWallpaper();
         List<?> balloons = list(w, "balloonsManager", "objects");
-        boolean popped = false, spedUp = false;
-        while (!(popped && spedUp)) {
+        Object popped = null;
+        boolean spedUp = false;
+        while (popped == null || !spedUp) {
             // Balloon.blow speeds a balloon up at most once in 3 s of clock time
             Object balloon = onScreen(w, balloons, item -> f(item, "y") < 900 && !is(item, "hit") && !is(item, "blow")
                     && System.currentTimeMillis() - (Long) field(item, "currentUpdate") > 3000);
             float speed = f(balloon, "speed");
             touch(w, balloon);
             if (is(balloon, "hit")) {
-                popped = true;
+                popped = balloon;
                 popsAndComesBack(w, balloon);
             } else {
                 spedUp = true;
                 assertEquals(3 * speed, f(balloon, "speed"), 1e-3);
             }
         }
+        // touched again until it pops a second time
+        while (!is(popped, "hit")) {
+            touch(w, onScreen(w, Collections.singletonList(popped), item -> f(item, "y") < 900 && !is(item, "blow")));
+        }
+        popsAndComesBack(w, popped);
 
-        Object bubble = onScreen(w, list(w, "bubblesManager", "bubbles"), item -> f(item, "y") < 900 && !is(item, "hit"));
-        touch(w, bubble);
-        popsAndComesBack(w, bubble);
+        List<?> bubbles = list(w, "bubblesManager", "bubbles");
+        for (int i = 0; i < 2; i++) {
+            Object bubble = onScreen(w, bubbles, item -> f(item, "y") < 900 && !is(item, "hit"));
+            touch(w, bubble);
+            popsAndComesBack(w, bubble);
+            bubbles = Collections.singletonList(bubble);
+        }
+        // the wallpaper builds them with sound off: no pop, first or later, plays a splash sound
+        assertEquals(0, splashPlays());
     }
 
     @Test

@@ -201,16 +201,23 @@ public class OpenGLWallpaperTest {
     }
 
     @Test
-    public void hideAndShowWithoutChangeKeepsSpidersDrawnEachFrame() throws Exception {
+    public void hideAndShowOrPauseAndResumeKeepSpidersDrawnEachFrame() throws Exception {
         TestWallpaper w = new TestWallpaper();
-        Object manager = w.get("spiderManager");
+        Object manager = w.get("spiderManager"), batch = w.get("spriteBatch");
         List<?> spiders = new ArrayList<>(spiders(w));
         w.engine.onVisibilityChanged(false);
         w.engine.onVisibilityChanged(true);
         w.frames(100);
         assertSame(manager, w.get("spiderManager"));
+        assertSame(batch, w.get("spriteBatch"));
         assertEquals(spiders, spiders(w));
-        assertEquals(5, ((k_2) w.get("spriteBatch")).drawsLastFrame);
+        assertEquals(5, ((k_2) batch).drawsLastFrame);
+        // a pause releases the effects and assets, and the next resume builds them again
+        w.wallpaper.pause();
+        w.wallpaper.resume();
+        w.frames(100);
+        assertEquals(5, spiders(w).size());
+        assertEquals(5, ((k_2) batch).drawsLastFrame);
     }
 
     @Test

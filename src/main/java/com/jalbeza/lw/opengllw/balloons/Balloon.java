@@ -38,6 +38,7 @@ public class Balloon
 	private boolean blow;
 	private boolean hit;
 	private boolean splashSoundFlag;
+	private boolean enableSound;
 	
 	private long currentUpdate;
 	
@@ -66,6 +67,7 @@ public class Balloon
 	{
 		if(enableSound)
 			splashSoundFlag = true;
+		this.enableSound = enableSound;
 		
 		this.orthoCamera = orthoCamera;			
 		
@@ -311,7 +313,7 @@ public class Balloon
 			{
 				blow = false;
 				hit = false;
-				splashSoundFlag = true;
+				splashSoundFlag = enableSound;
 				y = g.i(-bHeight * 4, -bHeight * 2);
 				x = g.i(0f, orthoCamera.viewportWidth);
 				speed = initSpeed;

@@ -42,6 +42,7 @@ public		class Bubble implements Const
 	private boolean touch;
 	private boolean hit;
 	private boolean splashSoundFlag;
+	private boolean enableSound;
 	
 	private long currentUpdate;
 	
@@ -68,6 +69,7 @@ public		class Bubble implements Const
 	{
 		if(enableSound)
 			splashSoundFlag = true;
+		this.enableSound = enableSound;
 		
 		this.orthoCamera = orthoCamera;			
 
@@ -248,7 +250,7 @@ public		class Bubble implements Const
 			if(isAmimationFinished())
 			{
 				hit = false;
-				splashSoundFlag = true;
+				splashSoundFlag = enableSound;
 				y = g.i(-bHeight * 4, -bHeight * 2);
 				x = g.i(0f, orthoCamera.viewportWidth);
 				speed = initSpeed;
