@@ -4,16 +4,16 @@ package i.b.a.o;
 
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.badlogic.gdx.utils.h_2;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class e implements h_2 {
+public class e implements Disposable {
 	private final Map<String, Class<?>> queue = new LinkedHashMap<>();
-	private final Map<String, h_2> loaded = new HashMap<>();
+	private final Map<String, Disposable> loaded = new HashMap<>();
 
 	/** Queues a load unless the path is already loaded. */
 	public void G(String path, Class<?> type) {
@@ -47,14 +47,14 @@ public class e implements h_2 {
 
 	@SuppressWarnings("unchecked")
 	public <T> T u(String path) {
-		h_2 asset = loaded.get(path);
+		Disposable asset = loaded.get(path);
 		if (asset == null) throw new GdxRuntimeException("Asset not loaded: " + path);
 		return (T) asset;
 	}
 
 	/** Disposes and forgets every asset and the queue; the manager stays usable. */
 	public void s() {
-		for (h_2 asset : loaded.values()) asset.dispose();
+		for (Disposable asset : loaded.values()) asset.dispose();
 		loaded.clear();
 		queue.clear();
 	}

@@ -19,7 +19,7 @@ public class j_2 extends a {
 	public void update() {
 		float halfWidth = zoom * viewportWidth / 2, halfHeight = zoom * viewportHeight / 2;
 		combined.setToOrtho(-halfWidth, halfWidth, -halfHeight, halfHeight, near, far)
-				.translate(-position.a, -position.b, -position.c);
+				.translate(-position.x, -position.y, -position.z);
 		Matrix4.inv(inverse.set(combined).val);
 	}
 }

@@ -2,9 +2,9 @@
 // under the short name the project calls.
 package i.b.a.s;
 
-import com.badlogic.gdx.utils.h_2;
+import com.badlogic.gdx.utils.Disposable;
 
-public class m_2 implements h_2 {
+public class m_2 implements Disposable {
 	public final String path;
 
 	public m_2(i.b.a.r.a file) {

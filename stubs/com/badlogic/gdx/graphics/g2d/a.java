@@ -1,6 +1,7 @@
 // Stand-in for libGDX's Animation: key frames of equal duration, under the short name the project calls.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.utils.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,7 +16,7 @@ public class a<T> {
 		this.frames.addAll(Arrays.asList(frames));
 	}
 
-	public a(float frameDuration, com.badlogic.gdx.utils.a<? extends T> frames) {
+	public a(float frameDuration, Array<? extends T> frames) {
 		this.frameDuration = frameDuration;
 		for (T frame : frames) this.frames.add(frame);
 	}

@@ -2,13 +2,14 @@
 // under the short name the project calls.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.utils.h_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l_2 implements h_2 {
+public class l_2 implements Disposable {
 	/** AtlasRegion: l and m are the original (unpacked) width and height. */
 	public static class b extends m_2 {
 		public int l, m;
@@ -19,7 +20,7 @@ public class l_2 implements h_2 {
 	}
 
 	private final List<i.b.a.s.m_2> pages = new ArrayList<>();
-	private final com.badlogic.gdx.utils.a<b> regions = new com.badlogic.gdx.utils.a<>();
+	private final Array<b> regions = new Array<>();
 
 	/** A blank line, then a page (image name, header lines), then its regions (name, indented key: values). */
 	public l_2(i.b.a.r.a packFile) {
@@ -59,7 +60,7 @@ public class l_2 implements h_2 {
 	}
 
 	/** The regions in file order. */
-	public com.badlogic.gdx.utils.a<b> s() {
+	public Array<b> s() {
 		return regions;
 	}
 

@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 
 import i.b.a.o.e;
 import i.b.a.p.b;
@@ -70,7 +70,7 @@ public class Assets implements Const
      */
     public static l_2 getTextureAtlas(List<String> files, String prefsValueName, int randomAssetIndex)
     {
-        int random = g.k(0, files.size() - 1);
+        int random = MathUtils.random(0, files.size() - 1);
 
         //if a random value settings is selected (e.g. "leaves" are set to "random" and not to a leafType)
         if(files.contains("Random"))
@@ -80,28 +80,28 @@ public class Assets implements Const
             switch (prefsValueName)
             {
                 case PrefsButterflies:
-                    random = g.k(0, Assets.butterfliesTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.butterfliesTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.butterfliesTypes.get(random));
                 case PrefsLeaves:
-                    random = g.k(0, Assets.leavesTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.leavesTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.leavesTypes.get(random));
                 case PrefsPetals:
-                    random = g.k(0, Assets.petalsTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.petalsTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.petalsTypes.get(random));
                 case PrefsBubbles:
-                    random = g.k(0, Assets.bubblesTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.bubblesTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.bubblesTypes.get(random));
                 case PrefsBalloons:
-                    random = g.k(0, Assets.balloonsTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.balloonsTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.balloonsTypes.get(random));
                 case PrefsHearts:
-                    random = g.k(0, Assets.heartsTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.heartsTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.heartsTypes.get(random));
                 case PrefsFlowers:
-                    random = g.k(0, Assets.flowersTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.flowersTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.flowersTypes.get(random));
                 case PrefsSpiders:
-                    random = g.k(0, Assets.spidersTypes.size() - 1);
+                    random = MathUtils.random(0, Assets.spidersTypes.size() - 1);
                     return (l_2) assetManager.u(Assets.spidersTypes.get(random));
                 default:
                     return null;

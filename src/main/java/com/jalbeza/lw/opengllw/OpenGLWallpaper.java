@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -50,7 +50,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	heartsSpeed, heartsSize, flowersQuantity, flowersSpeed, flowersSize, starsQuantity, starsSpeed, starsSize, backgroundAsset;
 	
 	private static final float SkySpeed = 0.05f;
-	private n_2 gridCentre = new n_2();
+	private Vector3 gridCentre = new Vector3();
 	private e fpsLogger;
 
 	private m_2 texture;
@@ -109,12 +109,12 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		waterRipples = null;
 		waterRipples2 = null;			
 
-		n_2 cameraParm = resetCamera(width, height);
+		Vector3 cameraParm = resetCamera(width, height);
 		if (cameraParm == null) {
 			return;
 		}
 		
-		short gridWidth = (short) ((float) cameraParm.a * OFFSET);	
+		short gridWidth = (short) ((float) cameraParm.x * OFFSET);	
 		
 		boolean portrait = height > width;				
 		texture = getTexture(portrait);
@@ -124,11 +124,11 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		float gridX = (camera.viewportWidth - (camera.viewportWidth*OFFSET)) / (float)2;
 
 		if (autoScrollEnabled) {
-			waterRipples2 = new WaterRipples(cameraParm.c, camera.viewportWidth *OFFSET, 0, gridWidth, (short) cameraParm.b, 
+			waterRipples2 = new WaterRipples(cameraParm.z, camera.viewportWidth *OFFSET, 0, gridWidth, (short) cameraParm.y, 
 					texture);
 			gridX = 0;				
 		}
-		waterRipples = new WaterRipples(cameraParm.c, gridX, 0, gridWidth, (short) cameraParm.b, texture);
+		waterRipples = new WaterRipples(cameraParm.z, gridX, 0, gridWidth, (short) cameraParm.y, texture);
 	}
 	
 	private void loadPrefs() {		
@@ -204,7 +204,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	 * null when either side is under 200 px. Otherwise it returns the grid width, grid height and
 	 * gridCenterZ.
 	 */
-	private n_2 resetCamera(int width, int height) {
+	private Vector3 resetCamera(int width, int height) {
 		
 		camera = null;
 
@@ -219,15 +219,15 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		camera = new j_2(gridWidth, gridHeight);
 		((j_2) camera).zoom = 1f;
 		cameraX = gridWidth/2f;
-		camera.position.q(cameraX, gridHeight/2f, 0);				
+		camera.position.set(cameraX, gridHeight/2f, 0);				
 
 		// Subtracts near plus a fifth of the near-far span. For example, near 1 and far 100 give 1
 		// + 99 / 5 = 20.8.
-		float gridCenterZ = camera.position.c - (camera.near + (camera.far - camera.near) / 5f);
-		gridCentre.q(gridWidth/2f, gridHeight/2f, gridCenterZ);
+		float gridCenterZ = camera.position.z - (camera.near + (camera.far - camera.near) / 5f);
+		gridCentre.set(gridWidth/2f, gridHeight/2f, gridCenterZ);
 		
 		camera.update();
-		return (new n_2(gridWidth, gridHeight, gridCenterZ));
+		return (new Vector3(gridWidth, gridHeight, gridCenterZ));
 	}	
 	
 	/**
@@ -545,7 +545,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	public boolean touchDown(int x, int y, int pointer, int button) {		
         // Effects get the touch in OrthoCamera coordinates. The ripple grids get raw screen x, y
         // together with their own camera.
-        final n_2 point = new n_2(x, y, 0);
+        final Vector3 point = new Vector3(x, y, 0);
 		
 		orthoCamera.unproject(point);			
 		if (waterRipples != null) {				
@@ -560,36 +560,36 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 			yTouchDown= y;
 		}
 		if (leavesEffectEnabled) 
-			leavesManager.blowLeaves(point.a, point.b);
+			leavesManager.blowLeaves(point.x, point.y);
 		if (petalsEffectEnabled) 
-			petalsManager.blowLeaves(point.a, point.b);
+			petalsManager.blowLeaves(point.x, point.y);
 		if (balloonsEffectEnabled) 
-			balloonsManager.blowLeaves(point.a, point.b);
+			balloonsManager.blowLeaves(point.x, point.y);
 		if (bubblesEffectEnabled) 
-			bubblesManager.blowLeaves(point.a, point.b);
+			bubblesManager.blowLeaves(point.x, point.y);
 		if (butterfliesEffectEnabled) 
-			butterfliesManager.blow(point.a, point.b);		
+			butterfliesManager.blow(point.x, point.y);		
 		if (particleEffectEnabled) {
-			particlesManager.blowParticles(point.a, point.b);
-			particlesManager.onTouchParticleEffect(point.a, point.b);
+			particlesManager.blowParticles(point.x, point.y);
+			particlesManager.onTouchParticleEffect(point.x, point.y);
 		}	
 		if (flowersEffectEnabled) 
-			flowersManager.blowLeaves(point.a, point.b);
+			flowersManager.blowLeaves(point.x, point.y);
 		if (heartsEffectEnabled) 
-			heartsManager.touch(point.a, point.b);
+			heartsManager.touch(point.x, point.y);
 		
 		if (starsEffectEnabled) 
-			starsManager.touch(point.a, point.b);
+			starsManager.touch(point.x, point.y);
 		
 		if (spidersEffectEnabled) 
-			spiderManager.touch(point.a, point.b);
+			spiderManager.touch(point.x, point.y);
 		
 		return false;
 	}
 
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
-		final n_2 point = new n_2(x, y, 0);
+		final Vector3 point = new Vector3(x, y, 0);
 		orthoCamera.unproject(point);				
 		 // Direction is measured from the touch-down x, not from the previous drag event, so every
 		 // event left of the start keeps scrolling left. Rain moves 10 px per event and ripples
@@ -622,7 +622,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		 	}	
 		 }					
 		 if (particleEffectEnabled) 
-				particlesManager.updateEmitter(point.a, point.b);
+				particlesManager.updateEmitter(point.x, point.y);
 			
 			return false;
 	}
@@ -633,9 +633,9 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// rebuilt at the current screen size and its depth pushed into the first ripple grid.
 		if (pointer == 0 && xTouchDown == x && yTouchDown == y && waterEffectEnabled) {
 			if (waterRipples != null) {
-				n_2 cameraParms = resetCamera(g.b.getWidth(), g.b.getHeight());
+				Vector3 cameraParms = resetCamera(g.b.getWidth(), g.b.getHeight());
 				if (cameraParms != null) {
-					waterRipples.updateZ(cameraParms.c);							
+					waterRipples.updateZ(cameraParms.z);							
 				}
 			}			
 		}

@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.math.Vector3;
 
 import i.b.a.s.a;
 import i.b.a.s.i_2;
@@ -31,7 +31,7 @@ public class WaterRipples {
 	private float[] heights, previous, vertices;
 	private m_2 texture;
 	private i_2 mesh;
-	private n_2 touch = new n_2();
+	private Vector3 touch = new Vector3();
 
 	public WaterRipples(float z, float x, float y, short gridWidth, short gridHeight, m_2 texture) {
 		this.z = z;
@@ -105,10 +105,10 @@ public class WaterRipples {
 		if (!ripple) {
 			return;
 		}
-		touch.q(screenX, screenY, 0);
+		touch.set(screenX, screenY, 0);
 		camera.unproject(touch);
-		int cellX = (int) Math.floor(touch.a - posx);
-		int cellY = (int) Math.floor(touch.b - y);
+		int cellX = (int) Math.floor(touch.x - posx);
+		int cellY = (int) Math.floor(touch.y - y);
 		if (cellX < 0 || cellY < 0 || cellX >= gridWidth || cellY >= gridHeight) {
 			return;
 		}

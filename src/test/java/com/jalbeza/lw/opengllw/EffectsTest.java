@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.math.l_2;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.spider_wallpaper.TestWallpaper;
 
 import i.b.a.p.b;
@@ -27,8 +27,8 @@ public class EffectsTest {
         boolean test(Object item) throws Exception;
     }
 
-    static l_2 rect(Object item) throws Exception {
-        return (l_2) item.getClass().getMethod("getRectangle").invoke(item);
+    static Rectangle rect(Object item) throws Exception {
+        return (Rectangle) item.getClass().getMethod("getRectangle").invoke(item);
     }
 
     static float f(Object item, String name) throws Exception {
@@ -47,8 +47,8 @@ public class EffectsTest {
     static Object onScreen(TestWallpaper w, List<?> items, Check check) throws Exception {
         for (int i = 0; i < 3000; i++) {
             for (Object item : items) {
-                l_2 r = rect(item);
-                if (r.f() >= 0 && r.g() >= 0 && r.f() + r.e() <= 720 && r.g() + r.d() <= 1280 && check.test(item)) {
+                Rectangle r = rect(item);
+                if (r.getX() >= 0 && r.getY() >= 0 && r.getX() + r.getWidth() <= 720 && r.getY() + r.getHeight() <= 1280 && check.test(item)) {
                     return item;
                 }
             }
@@ -58,9 +58,9 @@ public class EffectsTest {
     }
 
     /** Touches the centre of the item's rectangle as it is now: one touch down, then one frame. */
-    static m_2 touch(TestWallpaper w, Object item) throws Exception {
-        m_2 c = rect(item).c(new m_2());
-        w.touch(MotionEvent.ACTION_DOWN, c.a * 1.5f, (1280 - c.b) * 1.5f);
+    static Vector2 touch(TestWallpaper w, Object item) throws Exception {
+        Vector2 c = rect(item).getCenter(new Vector2());
+        w.touch(MotionEvent.ACTION_DOWN, c.x * 1.5f, (1280 - c.y) * 1.5f);
         return c;
     }
 
@@ -107,8 +107,8 @@ public class EffectsTest {
         assertEquals(12, bursts.size());
         w.touch(MotionEvent.ACTION_MOVE, 690, 960);
         for (Object piece : bursts) {
-            m_2 c = rect(piece).c(new m_2());
-            assertTrue(Math.abs(c.a - 460) < 15 && Math.abs(c.b - 640) < 15);
+            Vector2 c = rect(piece).getCenter(new Vector2());
+            assertTrue(Math.abs(c.x - 460) < 15 && Math.abs(c.y - 640) < 15);
         }
         w.frames(1100);
         assertTrue(bursts.isEmpty());
@@ -171,20 +171,20 @@ public class EffectsTest {
         TestWallpaper.prefs("prefs_butterflies", "butterflies/butterfly01.pack");
         TestWallpaper w = new TestWallpaper();
         Object butterfly = onScreen(w, list(w, "butterfliesManager", "butterflies"), item -> true);
-        m_2 direction = (m_2) field(butterfly, "direction");
+        Vector2 direction = (Vector2) field(butterfly, "direction");
         float speed = f(butterfly, "speed");
 
-        m_2 touched = touch(w, butterfly);
-        assertEquals(3 * speed, Math.hypot(direction.a, direction.b), 1e-3);
-        m_2 c = rect(butterfly).c(new m_2());
-        assertTrue(Math.hypot(c.a - touched.a, c.b - touched.b) > 2 * speed);
+        Vector2 touched = touch(w, butterfly);
+        assertEquals(3 * speed, Math.hypot(direction.x, direction.y), 1e-3);
+        Vector2 c = rect(butterfly).getCenter(new Vector2());
+        assertTrue(Math.hypot(c.x - touched.x, c.y - touched.y) > 2 * speed);
 
-        for (int i = 0; i < 600 && Math.hypot(direction.a, direction.b) > 2 * speed; i++) {
+        for (int i = 0; i < 600 && Math.hypot(direction.x, direction.y) > 2 * speed; i++) {
             w.frames(16);
         }
-        l_2 r = rect(butterfly);
-        assertTrue(Math.hypot(direction.a, direction.b) < 2 * speed);
-        assertTrue(r.f() + r.e() <= 0 || r.f() >= 720 || r.g() + r.d() <= 0 || r.g() >= 1280);
+        Rectangle r = rect(butterfly);
+        assertTrue(Math.hypot(direction.x, direction.y) < 2 * speed);
+        assertTrue(r.getX() + r.getWidth() <= 0 || r.getX() >= 720 || r.getY() + r.getHeight() <= 0 || r.getY() >= 1280);
     }
 
     @Test

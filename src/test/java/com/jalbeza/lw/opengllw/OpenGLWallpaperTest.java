@@ -6,8 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +17,8 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.m_2;
-import com.badlogic.gdx.math.n_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import com.jalbeza.lw.opengllw.tools.Tools;
@@ -58,8 +58,8 @@ public class OpenGLWallpaperTest {
         return (List<?>) f(w.get("spiderManager"), "spiders");
     }
 
-    private static m_2 vector(Object spider, String name) throws Exception {
-        return (m_2) f(spider, name);
+    private static Vector2 vector(Object spider, String name) throws Exception {
+        return (Vector2) f(spider, name);
     }
 
     private static float size(Object spider, String name) throws Exception {
@@ -69,16 +69,16 @@ public class OpenGLWallpaperTest {
     private static float[] vectors(List<?> spiders, String name) throws Exception {
         float[] values = new float[spiders.size() * 2];
         for (int i = 0; i < spiders.size(); i++) {
-            values[2 * i] = vector(spiders.get(i), name).a;
-            values[2 * i + 1] = vector(spiders.get(i), name).b;
+            values[2 * i] = vector(spiders.get(i), name).x;
+            values[2 * i + 1] = vector(spiders.get(i), name).y;
         }
         return values;
     }
 
     private static boolean near(Object spider, float x, float y, float margin) throws Exception {
-        m_2 pos = vector(spider, "pos");
-        return x > pos.a - margin && x < pos.a + size(spider, "bWidth") + margin
-                && y > pos.b - margin && y < pos.b + size(spider, "bHeight") + margin;
+        Vector2 pos = vector(spider, "pos");
+        return x > pos.x - margin && x < pos.x + size(spider, "bWidth") + margin
+                && y > pos.y - margin && y < pos.y + size(spider, "bHeight") + margin;
     }
 
     private static float posx(TestWallpaper w) throws Exception {
@@ -127,9 +127,9 @@ public class OpenGLWallpaperTest {
         for (int frame = 0; frame < 1000 && spider == null; frame++) {
             w.frames(16);
             for (Object s : spiders) {
-                m_2 pos = vector(s, "pos");
-                if (!(Boolean) f(s, "blow") && pos.a > 0 && pos.b > 0
-                        && pos.a + size(s, "bWidth") < 720 && pos.b + size(s, "bHeight") < 1280) spider = s;
+                Vector2 pos = vector(s, "pos");
+                if (!(Boolean) f(s, "blow") && pos.x > 0 && pos.y > 0
+                        && pos.x + size(s, "bWidth") < 720 && pos.y + size(s, "bHeight") < 1280) spider = s;
             }
         }
         assertNotNull(spider);
@@ -149,11 +149,11 @@ public class OpenGLWallpaperTest {
         touchWorld(w, freeX, freeY);
         assertTrue(Arrays.equals(directions, vectors(spiders, "direction")));
 
-        m_2 pos = vector(spider, "pos"), direction = vector(spider, "direction");
-        float x = direction.a, y = direction.b;
-        touchWorld(w, pos.a + size(spider, "bWidth") / 2, pos.b + size(spider, "bHeight") / 2);
-        assertEquals(3 * x, direction.a, 0f);
-        assertEquals(3 * y, direction.b, 0f);
+        Vector2 pos = vector(spider, "pos"), direction = vector(spider, "direction");
+        float x = direction.x, y = direction.y;
+        touchWorld(w, pos.x + size(spider, "bWidth") / 2, pos.y + size(spider, "bHeight") / 2);
+        assertEquals(3 * x, direction.x, 0f);
+        assertEquals(3 * y, direction.y, 0f);
     }
 
     @Test
@@ -272,9 +272,9 @@ public class OpenGLWallpaperTest {
     }
 
     private static void assertCorner(OrthoCamera camera, float sx, float sy, float x, float y) {
-        n_2 point = camera.unproject(new n_2(sx, sy, 0));
-        assertEquals(x, point.a, 0.01f);
-        assertEquals(y, point.b, 0.01f);
+        Vector3 point = camera.unproject(new Vector3(sx, sy, 0));
+        assertEquals(x, point.x, 0.01f);
+        assertEquals(y, point.y, 0.01f);
     }
 
     @Test

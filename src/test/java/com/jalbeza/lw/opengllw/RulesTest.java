@@ -8,9 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.badlogic.gdx.utils.n0.AsyncExecutor;
+import com.badlogic.gdx.utils.async.AsyncExecutor;
 import com.jalbeza.lw.opengllw.spiders.Spider;
 import com.jalbeza.lw.opengllw.spiders.SpiderManager;
 import com.jalbeza.lw.spider_wallpaper.TestWallpaper;
@@ -35,9 +35,9 @@ public class RulesTest implements Const {
         field.set(target, value);
     }
 
-    static void at(m_2 vector, float x, float y) {
-        vector.a = x;
-        vector.b = y;
+    static void at(Vector2 vector, float x, float y) {
+        vector.x = x;
+        vector.y = y;
     }
 
     @Test
@@ -92,10 +92,10 @@ public class RulesTest implements Const {
         SpiderManager manager = (SpiderManager) w.get("spiderManager");
         List<Spider> spiders = (List<Spider>) field(manager, "spiders");
         for (int i = 0; i < spiders.size(); i++) {
-            at((m_2) field(spiders.get(i), "pos"), 3000 * i, 3000);
+            at((Vector2) field(spiders.get(i), "pos"), 3000 * i, 3000);
         }
         Spider spider = spiders.get(0);
-        m_2 pos = (m_2) field(spider, "pos"), other = (m_2) field(spiders.get(1), "pos");
+        Vector2 pos = (Vector2) field(spider, "pos"), other = (Vector2) field(spiders.get(1), "pos");
         at(pos, 360, 640);
         manager.checkCollision(spider, spiders);
         assertFalse((Boolean) field(manager, "collisionFlag"));
@@ -110,17 +110,17 @@ public class RulesTest implements Const {
 
         set(spider, "blow", false);
         set(spider, "collisionFlag", false);
-        m_2 direction = (m_2) field(spider, "direction");
+        Vector2 direction = (Vector2) field(spider, "direction");
         at(direction, 2, 0.5f);
         spider.update(true);
-        assertEquals(-4, direction.a, 1e-6);
-        assertEquals(-1, direction.b, 1e-6);
+        assertEquals(-4, direction.x, 1e-6);
+        assertEquals(-1, direction.y, 1e-6);
         spider.update(true);
-        assertEquals(-4, direction.a, 1e-6);
+        assertEquals(-4, direction.x, 1e-6);
         spider.update(false);
         spider.update(true);
-        assertEquals(4, direction.a, 1e-6);
-        assertEquals(1, direction.b, 1e-6);
+        assertEquals(4, direction.x, 1e-6);
+        assertEquals(1, direction.y, 1e-6);
     }
 
     @Test

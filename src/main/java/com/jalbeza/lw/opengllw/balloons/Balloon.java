@@ -4,7 +4,8 @@ import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
@@ -29,7 +30,7 @@ public class Balloon
 	private l_2 splashAtlas;
 	private a splashAnimation;
 	
-	private com.badlogic.gdx.math.l_2 rectangle;
+	private Rectangle rectangle;
 
 	private float elapsedTime;
 	
@@ -73,7 +74,7 @@ public class Balloon
 		
 		this.textureAtlas = textureAtlas;
 		
-		rectangle = new com.badlogic.gdx.math.l_2();
+		rectangle = new Rectangle();
 		
 		creationTime = System.currentTimeMillis();
 		
@@ -82,8 +83,8 @@ public class Balloon
 		this.speed = speed;
 		this.sizeDivider = sizeDivider;
 		
-		texturePos = g.k(0, 
-					textureAtlas.s().b - 1);
+		texturePos = MathUtils.random(0, 
+					textureAtlas.s().size - 1);
 		
 		animation = new a<> (
 				0.1f, 
@@ -146,10 +147,10 @@ public class Balloon
 		splashAnimation = new a<> (
 				0.1f, splashAtlas.s());
 		
-		x = g.i(0f, orthoCamera.viewportWidth);
-		y = g.i(-orthoCamera.viewportHeight, -bHeight);
+		x = MathUtils.random(0f, orthoCamera.viewportWidth);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		
-		this.speed = g.i(speed, speed * 2f);
+		this.speed = MathUtils.random(speed, speed * 2f);
 		dir = 0f;
 		initSpeed = this.speed;
 		
@@ -163,7 +164,7 @@ public class Balloon
 	public void blow(float X, float Y)
 	{
 		// Scelta del metodo di influenza della foglia
-		int choice = g.k(0, 1);
+		int choice = MathUtils.random(0, 1);
 		
 		switch(choice)
 		{
@@ -172,9 +173,9 @@ public class Balloon
 			// 0: L'oggetto viene distrutto, membro di classe hit a true
 			if(!blow && !hit)
 			{
-				rectangle.h(x, y, bWidth, bHeight);
+				rectangle.set(x, y, bWidth, bHeight);
 				
-				if(rectangle.a(X, Y))
+				if(rectangle.contains(X, Y))
 				{
 					elapsedTime = 0f;
 					hit = true;				
@@ -192,9 +193,9 @@ public class Balloon
 			{
 				if(!hit)
 				{
-					rectangle.h(x, y, bWidth, bHeight);
+					rectangle.set(x, y, bWidth, bHeight);
 					
-					if(rectangle.a(X, Y))
+					if(rectangle.contains(X, Y))
 					{		
 						speed *= 3f;
 						dir *= 3f;
@@ -215,9 +216,9 @@ public class Balloon
 		textureAtlas.dispose();
 	}
 	
-	public com.badlogic.gdx.math.l_2 getRectangle()
+	public Rectangle getRectangle()
 	{
-		rectangle.h(x, y, bWidth, bHeight);
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 	
@@ -244,7 +245,7 @@ public class Balloon
 			
 			if(splashSoundFlag)
 			{
-				int choice = g.k(0, 2);				
+				int choice = MathUtils.random(0, 2);				
 				Assets.splashSounds.get(choice).d(Assets.Volume);
 				splashSoundFlag = false;
 			}
@@ -288,8 +289,8 @@ public class Balloon
 		{
 			blow = false;
 			hit = false;
-			y = g.i(-bHeight * 2, -bHeight);
-			x = g.i(0f, orthoCamera.viewportWidth);
+			y = MathUtils.random(-bHeight * 2, -bHeight);
+			x = MathUtils.random(0f, orthoCamera.viewportWidth);
 			speed = initSpeed;
 		}
 		
@@ -314,8 +315,8 @@ public class Balloon
 				blow = false;
 				hit = false;
 				splashSoundFlag = enableSound;
-				y = g.i(-bHeight * 4, -bHeight * 2);
-				x = g.i(0f, orthoCamera.viewportWidth);
+				y = MathUtils.random(-bHeight * 4, -bHeight * 2);
+				x = MathUtils.random(0f, orthoCamera.viewportWidth);
 				speed = initSpeed;
 			}
 		}

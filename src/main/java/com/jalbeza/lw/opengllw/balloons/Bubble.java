@@ -4,7 +4,8 @@ import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.graphics.g2d.m_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -33,7 +34,7 @@ public		class Bubble implements Const
 	private a splash;
 	private l_2 splashAtlas;
 	
-	private com.badlogic.gdx.math.l_2 rectangle;
+	private Rectangle rectangle;
 
 	private float elapsedTime;
 	
@@ -78,7 +79,7 @@ public		class Bubble implements Const
 		
 		this.textureAtlas = textureAtlas;
 		
-		rectangle = new com.badlogic.gdx.math.l_2();
+		rectangle = new Rectangle();
 		
 		this.id = id;
 		
@@ -90,8 +91,8 @@ public		class Bubble implements Const
 		
 		texturePos = 0;
 		
-		texturePosSplash = g.k(0, 
-				splashAtlas.s().b - 1);
+		texturePosSplash = MathUtils.random(0, 
+				splashAtlas.s().size - 1);
 				
 		animation = new a<> (0.2f, textureAtlas.s());
 		splash = new a<> (0.1f, splashAtlas.s());
@@ -99,10 +100,10 @@ public		class Bubble implements Const
 		bWidth = ((l_2.b)textureAtlas.s().get(0)).l / sizeDivider;
 		bHeight = ((l_2.b)textureAtlas.s().get(0)).m / sizeDivider;
 		
-		x = g.i(0f, orthoCamera.viewportWidth);
-		y = g.i(-orthoCamera.viewportHeight, -bHeight);
+		x = MathUtils.random(0f, orthoCamera.viewportWidth);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		
-		this.speed = g.i(speed, speed * 2f);
+		this.speed = MathUtils.random(speed, speed * 2f);
 		dir = 0f;
 		initSpeed = this.speed;
 		
@@ -119,9 +120,9 @@ public		class Bubble implements Const
 		textureAtlas.dispose();
 	}
 	
-	public com.badlogic.gdx.math.l_2 getRectangle()
+	public Rectangle getRectangle()
 	{
-		rectangle.h(x, y, bWidth, bHeight);
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 	
@@ -129,9 +130,9 @@ public		class Bubble implements Const
 	{	
 		if(!hit && id < 4)
 		{
-			rectangle.h(x, y, bWidth, bHeight);
+			rectangle.set(x, y, bWidth, bHeight);
 			
-			if(rectangle.a(X, Y))
+			if(rectangle.contains(X, Y))
 			{
 				elapsedTime = 0f;
 				hit = true;				
@@ -140,9 +141,9 @@ public		class Bubble implements Const
 		
 		if (!touch && id > 3)
 		{
-			rectangle.h(x, y, bWidth, bHeight);
+			rectangle.set(x, y, bWidth, bHeight);
 			
-			if(rectangle.a(X, Y))
+			if(rectangle.contains(X, Y))
 			{
 				speed *= 3f;
 				dir *= 3f;
@@ -173,7 +174,7 @@ public		class Bubble implements Const
 			
 			if(splashSoundFlag)
 			{
-				int choice = g.k(0, 2);			
+				int choice = MathUtils.random(0, 2);			
 				Assets.splashSounds.get(choice).d(Assets.Volume);
 				splashSoundFlag = false;
 			}
@@ -211,8 +212,8 @@ public		class Bubble implements Const
 	
 	private void moveToBottom()
 	{
-		x = g.i(0f, orthoCamera.viewportWidth);
-		y = g.i(-orthoCamera.viewportHeight, -bHeight);
+		x = MathUtils.random(0f, orthoCamera.viewportWidth);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 		hit = false;
 	}
 	
@@ -226,8 +227,8 @@ public		class Bubble implements Const
 		{
 			hit = false;
 			touch = false;
-			y = g.i(-bHeight * 2, -bHeight);
-			x = g.i(0f, orthoCamera.viewportWidth);
+			y = MathUtils.random(-bHeight * 2, -bHeight);
+			x = MathUtils.random(0f, orthoCamera.viewportWidth);
 			speed = initSpeed;
 		}
 		
@@ -251,8 +252,8 @@ public		class Bubble implements Const
 			{
 				hit = false;
 				splashSoundFlag = enableSound;
-				y = g.i(-bHeight * 4, -bHeight * 2);
-				x = g.i(0f, orthoCamera.viewportWidth);
+				y = MathUtils.random(-bHeight * 4, -bHeight * 2);
+				x = MathUtils.random(0f, orthoCamera.viewportWidth);
 				speed = initSpeed;
 			}
 		}

@@ -2,8 +2,8 @@ package com.jalbeza.lw.opengllw.balloons;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.bubbles.BubbleSplash;
@@ -22,7 +22,7 @@ public class BubbleBallonsManager implements Const
 	private OrthoCamera orthoCamera;
 	private List<Balloon> objects;
 	private List<Bubble> bubbles;
-	private a<BubbleSplash> splashes;
+	private Array<BubbleSplash> splashes;
 	private String prefs;
 
 	private String quantity, speed, size;
@@ -41,7 +41,7 @@ public class BubbleBallonsManager implements Const
 	{
 		objects = new ArrayList<Balloon>();
 		bubbles = new ArrayList<Bubble>();
-		splashes = new a<BubbleSplash>();
+		splashes = new Array<BubbleSplash>();
 		
 		this.orthoCamera = orthoCamera;
 		this.prefs = prefs;
@@ -91,9 +91,9 @@ public class BubbleBallonsManager implements Const
 						prefs, 
 						typeIndex);
 		
-		int textPos = g.k(
+		int textPos = MathUtils.random(
 				0, 
-				atlas.s().b - 1);
+				atlas.s().size - 1);
 		
 		return (l_2.b)atlas.s().get(textPos);		
 	}
@@ -129,7 +129,7 @@ public class BubbleBallonsManager implements Const
 						this.speed,
 						this.size);
 				
-				int val = g.k(0, types.size() - 1);
+				int val = MathUtils.random(0, types.size() - 1);
 				String str = types.get(val);
 				
 				int type = Assets.bubblesTypes.indexOf(str);
@@ -159,7 +159,7 @@ public class BubbleBallonsManager implements Const
 						this.speed,
 						this.size);
 
-				int val = g.k(0, types.size() - 1);
+				int val = MathUtils.random(0, types.size() - 1);
 				String str = types.get(val);
 				
 				int type = Assets.balloonsTypes.indexOf(str);
@@ -301,7 +301,7 @@ public class BubbleBallonsManager implements Const
 			break;
 			
 		case 3:
-			this.sizeDividerPrefs = g.i(1f, 2f);
+			this.sizeDividerPrefs = MathUtils.random(1f, 2f);
 			break;
 		}	
 	}
@@ -318,7 +318,7 @@ public class BubbleBallonsManager implements Const
 	{
 		for(Balloon o : objects)
 		{
-			if(o.getRectangle().a(x, y))
+			if(o.getRectangle().contains(x, y))
 			{
 				o.blow(x, y);				
 			}
@@ -326,7 +326,7 @@ public class BubbleBallonsManager implements Const
 		
 		for(Bubble b : bubbles)
 		{
-			if(b.getRectangle().a(x, y))
+			if(b.getRectangle().contains(x, y))
 			{
 				b.hit(x, y);
 			}

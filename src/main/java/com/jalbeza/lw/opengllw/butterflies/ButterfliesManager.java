@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -50,7 +50,7 @@ public class ButterfliesManager implements Const
 			butterflies.add(new Butterfly(
 					speedPrefs,
 					sizeDividerPrefs,
-					Assets.getTextureAtlas(types, PrefsButterflies, g.k(0, types.size() - 1)),
+					Assets.getTextureAtlas(types, PrefsButterflies, MathUtils.random(0, types.size() - 1)),
 					orthoCamera));
 		}
 	}
@@ -96,7 +96,7 @@ public class ButterfliesManager implements Const
 			sizeDividerPrefs = 1f;
 			break;
 		case "random":
-			sizeDividerPrefs = g.i(1f, 2f);
+			sizeDividerPrefs = MathUtils.random(1f, 2f);
 			break;
 		}
 	}
@@ -105,7 +105,7 @@ public class ButterfliesManager implements Const
 	{
 		for(Butterfly butterfly : butterflies)
 		{
-			if(butterfly.getRectangle().a(x, y))
+			if(butterfly.getRectangle().contains(x, y))
 			{
 				butterfly.flee(x, y);
 				break;

@@ -2,8 +2,9 @@ package com.jalbeza.lw.opengllw.butterflies;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
@@ -16,10 +17,10 @@ public class Butterfly
 	private OrthoCamera orthoCamera;
 	private l_2 textureAtlas;
 	private FrameAnimation animation;
-	private com.badlogic.gdx.math.l_2 rectangle;
+	private Rectangle rectangle;
 
-	private m_2 pos;
-	private m_2 direction;
+	private Vector2 pos;
+	private Vector2 direction;
 	private float speed, phase, rotation;
 	private float bWidth, bHeight;
 
@@ -27,11 +28,11 @@ public class Butterfly
 	{
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = textureAtlas;
-		rectangle = new com.badlogic.gdx.math.l_2();
-		pos = new m_2();
-		direction = new m_2();
+		rectangle = new Rectangle();
+		pos = new Vector2();
+		direction = new Vector2();
 
-		this.speed = g.i(speed, speed * 2f);
+		this.speed = MathUtils.random(speed, speed * 2f);
 		bWidth = textureAtlas.s().get(0).l / sizeDivider;
 		bHeight = textureAtlas.s().get(0).m / sizeDivider;
 
@@ -49,33 +50,33 @@ public class Butterfly
 	 */
 	private void enter()
 	{
-		float slant = g.i(-speed / 2f, speed / 2f);
+		float slant = MathUtils.random(-speed / 2f, speed / 2f);
 
-		switch(g.k(1, 4))
+		switch(MathUtils.random(1, 4))
 		{
 		case 1:
-			pos.a = -bWidth * g.i(1f, 3f);
-			pos.b = g.i(0f, orthoCamera.viewportHeight);
-			direction.a = speed;
-			direction.b = slant;
+			pos.x = -bWidth * MathUtils.random(1f, 3f);
+			pos.y = MathUtils.random(0f, orthoCamera.viewportHeight);
+			direction.x = speed;
+			direction.y = slant;
 			break;
 		case 2:
-			pos.a = g.i(0f, orthoCamera.viewportWidth);
-			pos.b = -bHeight * g.i(1f, 3f);
-			direction.a = slant;
-			direction.b = speed;
+			pos.x = MathUtils.random(0f, orthoCamera.viewportWidth);
+			pos.y = -bHeight * MathUtils.random(1f, 3f);
+			direction.x = slant;
+			direction.y = speed;
 			break;
 		case 3:
-			pos.a = orthoCamera.viewportWidth + bWidth * g.i(1f, 3f);
-			pos.b = g.i(0f, orthoCamera.viewportHeight);
-			direction.a = -speed;
-			direction.b = slant;
+			pos.x = orthoCamera.viewportWidth + bWidth * MathUtils.random(1f, 3f);
+			pos.y = MathUtils.random(0f, orthoCamera.viewportHeight);
+			direction.x = -speed;
+			direction.y = slant;
 			break;
 		default:
-			pos.a = g.i(0f, orthoCamera.viewportWidth);
-			pos.b = orthoCamera.viewportHeight + bHeight * g.i(1f, 3f);
-			direction.a = slant;
-			direction.b = -speed;
+			pos.x = MathUtils.random(0f, orthoCamera.viewportWidth);
+			pos.y = orthoCamera.viewportHeight + bHeight * MathUtils.random(1f, 3f);
+			direction.x = slant;
+			direction.y = -speed;
 			break;
 		}
 	}
@@ -91,23 +92,23 @@ public class Butterfly
 	 */
 	public void flee(float x, float y)
 	{
-		float dx = pos.a + bWidth / 2f - x + direction.a;
-		float dy = pos.b + bHeight / 2f - y + direction.b;
+		float dx = pos.x + bWidth / 2f - x + direction.x;
+		float dy = pos.y + bHeight / 2f - y + direction.y;
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
 
-		direction.a = dx / length * speed * 3f;
-		direction.b = dy / length * speed * 3f;
+		direction.x = dx / length * speed * 3f;
+		direction.y = dy / length * speed * 3f;
 	}
 
-	public com.badlogic.gdx.math.l_2 getRectangle()
+	public Rectangle getRectangle()
 	{
-		rectangle.h(pos.a, pos.b, bWidth, bHeight);
+		rectangle.set(pos.x, pos.y, bWidth, bHeight);
 		return rectangle;
 	}
 
 	public void render(k_2 spriteBatch)
 	{
-		animation.render(spriteBatch, pos.a, pos.b, bWidth / 2f, bHeight / 2f, bWidth, bHeight, 1f, 1f, rotation);
+		animation.render(spriteBatch, pos.x, pos.y, bWidth / 2f, bHeight / 2f, bWidth, bHeight, 1f, 1f, rotation);
 	}
 
 	public void update()
@@ -117,16 +118,16 @@ public class Butterfly
 		// The wobble moves it across its heading by up to its speed
 		phase += 0.1f;
 		float wobble = (float) Math.sin(phase) * speed
-				/ (float) Math.sqrt(direction.a * direction.a + direction.b * direction.b);
-		pos.h(direction.a - direction.b * wobble, direction.b + direction.a * wobble);
+				/ (float) Math.sqrt(direction.x * direction.x + direction.y * direction.y);
+		pos.add(direction.x - direction.y * wobble, direction.y + direction.x * wobble);
 
 		// The art faces up: turned to the heading
-		rotation = (float) Math.toDegrees(Math.atan2(direction.b, direction.a)) - 90f;
+		rotation = (float) Math.toDegrees(Math.atan2(direction.y, direction.x)) - 90f;
 
-		if(pos.a < -bWidth * 4f
-				|| pos.a > orthoCamera.viewportWidth + bWidth * 4f
-				|| pos.b < -bHeight * 4f
-				|| pos.b > orthoCamera.viewportHeight + bHeight * 4f)
+		if(pos.x < -bWidth * 4f
+				|| pos.x > orthoCamera.viewportWidth + bWidth * 4f
+				|| pos.y < -bHeight * 4f
+				|| pos.y > orthoCamera.viewportHeight + bHeight * 4f)
 		{
 			enter();
 		}

@@ -26,7 +26,7 @@ public class OrthoCamera extends j_2 implements Const {
 			viewportWidth = HEIGHT;
 			viewportHeight = WIDTH;
 		}
-		position.q(viewportWidth / 2f, viewportHeight / 2f, 0);
+		position.set(viewportWidth / 2f, viewportHeight / 2f, 0);
 		update();
 	}
 }

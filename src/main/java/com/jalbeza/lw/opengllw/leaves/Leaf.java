@@ -2,7 +2,8 @@ package com.jalbeza.lw.opengllw.leaves;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
 /**
@@ -19,7 +20,7 @@ public class Leaf
 	private OrthoCamera orthoCamera;
 	private l_2 textureAtlas;
 	private l_2.b region;
-	private com.badlogic.gdx.math.l_2 rectangle;
+	private Rectangle rectangle;
 
 	private float x, baseX, y;
 	private float speed, sway, phase, rotation, spin, push;
@@ -30,19 +31,19 @@ public class Leaf
 	{
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = textureAtlas;
-		rectangle = new com.badlogic.gdx.math.l_2();
+		rectangle = new Rectangle();
 
-		region = textureAtlas.s().get(g.k(0, textureAtlas.s().b - 1));
+		region = textureAtlas.s().get(MathUtils.random(0, textureAtlas.s().size - 1));
 		bWidth = region.l / sizeDivider;
 		bHeight = region.m / sizeDivider;
 
-		this.speed = g.i(speed, speed * 2f);
-		sway = g.i(bWidth / 4f, bWidth);
-		spin = g.i(-2f, 2f) * speed;
-		phase = g.i(0f, 6.28f);
+		this.speed = MathUtils.random(speed, speed * 2f);
+		sway = MathUtils.random(bWidth / 4f, bWidth);
+		spin = MathUtils.random(-2f, 2f) * speed;
+		phase = MathUtils.random(0f, 6.28f);
 
-		baseX = g.i(0f, orthoCamera.viewportWidth - bWidth);
-		y = g.i(orthoCamera.viewportHeight, orthoCamera.viewportHeight * 1.5f);
+		baseX = MathUtils.random(0f, orthoCamera.viewportWidth - bWidth);
+		y = MathUtils.random(orthoCamera.viewportHeight, orthoCamera.viewportHeight * 1.5f);
 		x = baseX + (float) Math.sin(phase) * sway;
 	}
 
@@ -60,9 +61,9 @@ public class Leaf
 		textureAtlas.dispose();
 	}
 
-	public com.badlogic.gdx.math.l_2 getRectangle()
+	public Rectangle getRectangle()
 	{
-		rectangle.h(x, y, bWidth, bHeight);
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 
@@ -86,8 +87,8 @@ public class Leaf
 
 		if(y < -bHeight)
 		{
-			y = g.i(orthoCamera.viewportHeight, orthoCamera.viewportHeight + bHeight * 2f);
-			baseX = g.i(0f, orthoCamera.viewportWidth - bWidth);
+			y = MathUtils.random(orthoCamera.viewportHeight, orthoCamera.viewportHeight + bHeight * 2f);
+			baseX = MathUtils.random(0f, orthoCamera.viewportWidth - bWidth);
 			blowUpdates = 0;
 		}
 		x = baseX + (float) Math.sin(phase) * sway;

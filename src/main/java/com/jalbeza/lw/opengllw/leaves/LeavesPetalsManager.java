@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw.leaves;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -54,7 +54,7 @@ public class LeavesPetalsManager implements Const
 			leaves.add(new Leaf(
 					speedPrefs,
 					sizeDividerPrefs,
-					Assets.getTextureAtlas(types, prefs, g.k(0, types.size() - 1)),
+					Assets.getTextureAtlas(types, prefs, MathUtils.random(0, types.size() - 1)),
 					orthoCamera));
 		}
 	}
@@ -100,7 +100,7 @@ public class LeavesPetalsManager implements Const
 			sizeDividerPrefs = 1f;
 			break;
 		case "random":
-			sizeDividerPrefs = g.i(1f, 2f);
+			sizeDividerPrefs = MathUtils.random(1f, 2f);
 			break;
 		}
 	}
@@ -109,7 +109,7 @@ public class LeavesPetalsManager implements Const
 	{
 		for(Leaf leaf : leaves)
 		{
-			if(leaf.getRectangle().a(x, y))
+			if(leaf.getRectangle().contains(x, y))
 			{
 				leaf.blow(x);
 			}

@@ -2,7 +2,8 @@ package com.jalbeza.lw.opengllw.particles;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * One particle, moved by the frame time in world units per second. A burst piece has a life in
@@ -11,7 +12,7 @@ import com.badlogic.gdx.math.g;
 public class Particle
 {
 	private l_2.b region;
-	private com.badlogic.gdx.math.l_2 rectangle;
+	private Rectangle rectangle;
 
 	private float x, y, velocityX, velocityY, pushX, pushY;
 	private float rotation, spin;
@@ -22,7 +23,7 @@ public class Particle
 			float velocityX, float velocityY, float life)
 	{
 		this.region = region;
-		rectangle = new com.badlogic.gdx.math.l_2();
+		rectangle = new Rectangle();
 
 		width = region.c() / sizeDivider;
 		height = region.b() / sizeDivider;
@@ -33,12 +34,12 @@ public class Particle
 		this.velocityY = velocityY;
 		this.life = life;
 		maxLife = life;
-		spin = g.i(-90f, 90f);
+		spin = MathUtils.random(-90f, 90f);
 	}
 
-	public com.badlogic.gdx.math.l_2 getRectangle()
+	public Rectangle getRectangle()
 	{
-		rectangle.h(x, y, width, height);
+		rectangle.set(x, y, width, height);
 		return rectangle;
 	}
 

@@ -2,8 +2,8 @@ package com.jalbeza.lw.opengllw.particles;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -75,13 +75,13 @@ public class ParticlesManager implements Const
 			// Called again per particle so that a "random" size differs from one to the next
 			initializeSettings(quantity, speed, size);
 
-			float angle = g.i(0f, 6.28f);
-			float velocity = speedPrefs * g.i(30f, 60f);
+			float angle = MathUtils.random(0f, 6.28f);
+			float velocity = speedPrefs * MathUtils.random(30f, 60f);
 			particles.add(new Particle(
 					getTextureRegion(),
 					sizeDividerPrefs,
-					g.i(0f, orthoCamera.viewportWidth),
-					g.i(0f, orthoCamera.viewportHeight),
+					MathUtils.random(0f, orthoCamera.viewportWidth),
+					MathUtils.random(0f, orthoCamera.viewportHeight),
 					(float) Math.cos(angle) * velocity,
 					(float) Math.sin(angle) * velocity,
 					0f));
@@ -90,9 +90,9 @@ public class ParticlesManager implements Const
 
 	private l_2.b getTextureRegion()
 	{
-		l_2 atlas = Assets.getTextureAtlas(types, prefs, g.k(0, types.size() - 1));
+		l_2 atlas = Assets.getTextureAtlas(types, prefs, MathUtils.random(0, types.size() - 1));
 		atlases.add(atlas);
-		regions.add(atlas.s().get(g.k(0, atlas.s().b - 1)));
+		regions.add(atlas.s().get(MathUtils.random(0, atlas.s().size - 1)));
 		return regions.get(regions.size() - 1);
 	}
 
@@ -137,7 +137,7 @@ public class ParticlesManager implements Const
 			sizeDividerPrefs = 1f;
 			break;
 		case "random":
-			sizeDividerPrefs = g.i(1f, 2f);
+			sizeDividerPrefs = MathUtils.random(1f, 2f);
 			break;
 		}
 	}
@@ -150,10 +150,10 @@ public class ParticlesManager implements Const
 	{
 		for(int i = 0; i < BurstSize && !regions.isEmpty(); i++)
 		{
-			float angle = g.i(0f, 6.28f);
-			float velocity = speedPrefs * g.i(50f, 150f);
+			float angle = MathUtils.random(0f, 6.28f);
+			float velocity = speedPrefs * MathUtils.random(50f, 150f);
 			bursts.add(new Particle(
-					regions.get(g.k(0, regions.size() - 1)),
+					regions.get(MathUtils.random(0, regions.size() - 1)),
 					sizeDividerPrefs * 2f,
 					x,
 					y,
@@ -209,14 +209,14 @@ public class ParticlesManager implements Const
 	 */
 	public void touch(float x, float y)
 	{
-		m_2 centre = new m_2();
+		Vector2 centre = new Vector2();
 
 		for(Particle particle : particles)
 		{
-			if(particle.getRectangle().a(x, y))
+			if(particle.getRectangle().contains(x, y))
 			{
-				particle.getRectangle().c(centre);
-				burst(centre.a, centre.b);
+				particle.getRectangle().getCenter(centre);
+				burst(centre.x, centre.y);
 				particle.leave(orthoCamera.viewportWidth);
 			}
 		}

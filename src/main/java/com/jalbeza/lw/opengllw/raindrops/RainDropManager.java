@@ -2,7 +2,7 @@ package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 
@@ -65,16 +65,16 @@ public class RainDropManager implements Const
 		while(drops.size() < quantityPrefs)
 		{
 			RainDrop drop = new RainDrop();
-			placeDrop(drop, g.i(0f, camera.viewportHeight));
+			placeDrop(drop, MathUtils.random(0f, camera.viewportHeight));
 			drops.add(drop);
 		}
 	}
 
 	private void placeDrop(RainDrop drop, float y)
 	{
-		drop.x = g.i(0f, camera.viewportWidth);
+		drop.x = MathUtils.random(0f, camera.viewportWidth);
 		drop.y = y;
-		drop.speed = g.i(speedPrefs, speedPrefs * 1.5f);
+		drop.speed = MathUtils.random(speedPrefs, speedPrefs * 1.5f);
 	}
 
 	private void initializeSettings(
@@ -213,7 +213,7 @@ public class RainDropManager implements Const
 			drop.y -= drop.speed;
 			if(drop.y < -dropHeight)
 			{
-				placeDrop(drop, camera.viewportHeight + g.i(0f, dropHeight));
+				placeDrop(drop, camera.viewportHeight + MathUtils.random(0f, dropHeight));
 			}
 		}
 		spriteBatch.w();
@@ -226,7 +226,7 @@ public class RainDropManager implements Const
 	{
 		camera.viewportWidth = width;
 		camera.viewportHeight = height;
-		camera.position.q(width / 2f, height / 2f, 0);
+		camera.position.set(width / 2f, height / 2f, 0);
 		camera.update();
 
 		this.background = new com.badlogic.gdx.graphics.g2d.m_2(background);

@@ -2,8 +2,9 @@ package com.jalbeza.lw.opengllw.spiders;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -22,7 +23,7 @@ public class Spider implements Const {
 
     protected float angle;
     protected float y;
-    protected m_2 start;
+    protected Vector2 start;
     protected int posIndex;
     protected OrthoCamera orthoCamera;
     protected l_2 textureAtlas;
@@ -34,10 +35,10 @@ public class Spider implements Const {
 
     protected float sizeDivider;
 
-    protected com.badlogic.gdx.math.l_2 rectangle;
+    protected Rectangle rectangle;
     protected boolean collisionFlag;
-    protected m_2 pos;
-    protected m_2 direction;
+    protected Vector2 pos;
+    protected Vector2 direction;
     protected float rotation;
 
     protected float cameraWidth;
@@ -56,8 +57,8 @@ public class Spider implements Const {
         this.textureAtlas = textureAtlas;
 
         this.id = id;
-        this.speed = g
-                .i(speed, speed * 2);
+        this.speed = MathUtils
+                .random(speed, speed * 2);
         this.sizeDivider = sizeDivider;
 
         // Size comes from the first atlas region divided by sizeDivider. A region 200 wide with
@@ -67,12 +68,12 @@ public class Spider implements Const {
         bHeight = textureAtlas.s().get(0).m
                 / sizeDivider;
 
-        rectangle = new com.badlogic.gdx.math.l_2();
+        rectangle = new Rectangle();
         collisionFlag = false;
-        pos = new m_2();
+        pos = new Vector2();
         // When posIndex is 1 to 4, setEntityFirstPosition replaces this with values based on the
         // speed field.
-        direction = new m_2(speed, 0f);
+        direction = new Vector2(speed, 0f);
 
         // Camera size, bWidth, bHeight, pos and direction must all be set before
         // setEntityFirstPosition, which reads and writes them.
@@ -96,15 +97,15 @@ public class Spider implements Const {
         textureAtlas.dispose();
     }
 
-    public com.badlogic.gdx.math.l_2 getRectangle() {
-        rectangle.h(pos.a, pos.b, bWidth, bHeight);
+    public Rectangle getRectangle() {
+        rectangle.set(pos.x, pos.y, bWidth, bHeight);
         return rectangle;
     }
 
     public void render(k_2 spriteBatch) {
         // The origin arguments are half the size arguments, so rotation turns the sprite about its
         // middle. The drawn size is the region divided by sizeDivider.
-        animation.render(spriteBatch, pos.a, pos.b,
+        animation.render(spriteBatch, pos.x, pos.y,
                 textureAtlas.s().get(texturePos)
                         .c()
                         / 2
@@ -137,52 +138,52 @@ public class Spider implements Const {
 
     public void setEntityFirstPosition(int id) {
         // y is the sideways drift. Re-entry in update reuses it and does not draw it again.
-        y = g.i(-1f, 1f);
-        posIndex = g.k(1, 4);
+        y = MathUtils.random(-1f, 1f);
+        posIndex = MathUtils.random(1, 4);
 
         // Each branch puts pos one to four sprite sizes beyond one edge and aims direction across
         // at full speed. Any other posIndex leaves pos and direction as they were.
         if (posIndex == 1) {
-            pos.b = g.i(0f, cameraHeight);
-            pos.a = g.i(-bWidth,
+            pos.y = MathUtils.random(0f, cameraHeight);
+            pos.x = MathUtils.random(-bWidth,
                     -bWidth * 4f);
-            direction.a = speed;
-            direction.b = y;
-            start = new m_2(pos);
+            direction.x = speed;
+            direction.y = y;
+            start = new Vector2(pos);
             angle = (float) (90 - 0);
         } else if (posIndex == 2) {
-            pos.b = g
-                    .i(-bHeight,
+            pos.y = MathUtils
+                    .random(-bHeight,
                             -bHeight * 4f);
-            pos.a = g.i(0f, cameraWidth);
-            direction.a = y;
-            direction.b = speed;
-            start = new m_2(pos);
+            pos.x = MathUtils.random(0f, cameraWidth);
+            direction.x = y;
+            direction.y = speed;
+            start = new Vector2(pos);
             angle = (float) (90 - 0);
         } else if (posIndex == 3) {
-            pos.b = g.i(0f, cameraHeight);
-            pos.a = g.i(
+            pos.y = MathUtils.random(0f, cameraHeight);
+            pos.x = MathUtils.random(
                     cameraWidth + bWidth, cameraWidth + bWidth
                             * 4);
-            direction.a = -speed;
-            direction.b = y;
-            start = new m_2(pos);
+            direction.x = -speed;
+            direction.y = y;
+            start = new Vector2(pos);
             angle = (float) (90 - 0);
         } else if (posIndex == 4) {
-            pos.b = g.i(cameraHeight
+            pos.y = MathUtils.random(cameraHeight
                     + bHeight, cameraHeight + bHeight * 4f);
-            pos.a = g.i(0f, cameraWidth);
-            direction.a = y;
-            direction.b = -speed;
-            start = new m_2(pos);
+            pos.x = MathUtils.random(0f, cameraWidth);
+            direction.x = y;
+            direction.y = -speed;
+            start = new Vector2(pos);
             angle = (float) (90 - 0);
         }
 
         initSpeed = speed;
 
         rotation = (float) ((Math.atan2(
-                pos.b - start.b,
-                pos.a - start.a) * 180) / Math.PI) - angle;
+                pos.y - start.y,
+                pos.x - start.x) * 180) / Math.PI) - angle;
     }
 
     public void touch(float x, float y) {
@@ -193,12 +194,12 @@ public class Spider implements Const {
         if (updateTime - currentUpdate > BlowInterval && !blow) {
             blow = true;
 
-            rectangle.h(pos.a, pos.b, bWidth, bHeight);
+            rectangle.set(pos.x, pos.y, bWidth, bHeight);
 
             // Tripling turns (2, 0.5) into (6, 1.5).
-            if (rectangle.a(x, y)) {
-                direction.a *= 3;
-                direction.b *= 3;
+            if (rectangle.contains(x, y)) {
+                direction.x *= 3;
+                direction.y *= 3;
                 currentUpdate = System.currentTimeMillis();
             }
         }
@@ -210,86 +211,86 @@ public class Spider implements Const {
      */
     public void update(boolean collisionFlag) {
         if (collisionFlag && !this.collisionFlag) {
-            pos.h(2f, 2f);
+            pos.add(2f, 2f);
 
             // With no earlier touch or bounce in this crossing, the bounce also doubles speed, so
             // (2, 0.5) becomes (-4, -1). After that it only reverses.
             if (!blow) {
-                direction.a = -direction.a * 2f;
-                direction.b = -direction.b * 2f;
+                direction.x = -direction.x * 2f;
+                direction.y = -direction.y * 2f;
                 blow = true;
             }
             else {
-                direction.a = -direction.a;
-                direction.b = -direction.b;
+                direction.x = -direction.x;
+                direction.y = -direction.y;
             }
-            pos.a(direction);
+            pos.add(direction);
             animation.update(i.b.a.g.b.g());
             angle += 180;
             this.collisionFlag = true;
         }
         else if (collisionFlag && this.collisionFlag) {
-            pos.a(direction);
+            pos.add(direction);
             animation.update(i.b.a.g.b.g());
         }
         else {
             this.collisionFlag = false;
             animation.update(i.b.a.g.b.g());
-            pos.a(direction);
+            pos.add(direction);
         }
 
         // The five-size margin lies beyond the one-to-four spawn range, so a freshly placed spider
         // is never culled at once.
-        if (pos.a < -bWidth * 5f
-                || pos.a > cameraWidth + bWidth * 5f
-                || pos.b < -bHeight * 5f
-                || pos.b > cameraHeight + bHeight * 5f) {
+        if (pos.x < -bWidth * 5f
+                || pos.x > cameraWidth + bWidth * 5f
+                || pos.y < -bHeight * 5f
+                || pos.y > cameraHeight + bHeight * 5f) {
             // Mirrors setEntityFirstPosition, but keeps y and resets any tripled or doubled
             // direction to speed. collisionFlag is left unchanged.
-            posIndex = g.k(1, 4);
+            posIndex = MathUtils.random(1, 4);
             blow = false;
             rotation = 0;
             angle = 0;
 
             if (posIndex == 1) {
-                pos.b = g.i(0f, cameraHeight);
-                pos.a = g.i(-bWidth,
+                pos.y = MathUtils.random(0f, cameraHeight);
+                pos.x = MathUtils.random(-bWidth,
                         -bWidth * 4f);
-                direction.a = speed;
-                direction.b = y;
-                start = new m_2(pos);
+                direction.x = speed;
+                direction.y = y;
+                start = new Vector2(pos);
                 angle = (float) (90 - 0);
             } else if (posIndex == 2) {
-                pos.b = g
-                        .i(-bHeight,
+                pos.y = MathUtils
+                        .random(-bHeight,
                                 -bHeight * 4f);
-                pos.a = g.i(0f, cameraWidth);
-                direction.a = y;
-                direction.b = speed;
-                start = new m_2(pos);
+                pos.x = MathUtils.random(0f, cameraWidth);
+                direction.x = y;
+                direction.y = speed;
+                start = new Vector2(pos);
                 angle = (float) (90 - 0);
             } else if (posIndex == 3) {
-                pos.b = g.i(0f, cameraHeight);
-                pos.a = g.i(
+                pos.y = MathUtils.random(0f, cameraHeight);
+                pos.x = MathUtils.random(
                         cameraWidth + bWidth, cameraWidth + bWidth * 4);
-                direction.a = -speed;
-                direction.b = y;
-                start = new m_2(pos);
+                direction.x = -speed;
+                direction.y = y;
+                start = new Vector2(pos);
                 angle = (float) (90 - 0);
             } else if (posIndex == 4) {
-                pos.b = g.i(cameraHeight
+                pos.y = MathUtils.random(cameraHeight
                         + bHeight, cameraHeight + bHeight * 4f);
-                pos.a = g.i(0f, cameraWidth);
-                direction.a = y;
-                direction.b = -speed;
-                start = new m_2(pos);
+                pos.x = MathUtils.random(0f, cameraWidth);
+                direction.x = y;
+                direction.y = -speed;
+                start = new Vector2(pos);
                 angle = (float) (90 - 0);
             }
         }
         // Heading from start to pos in degrees, minus angle. An offset of (0, 10) gives 90 - 90 =
         // 0.
         rotation = (float) ((Math.atan2(
-                pos.b - start.b,
-                pos.a - start.a) * 180) / Math.PI) - angle;
+                pos.y - start.y,
+                pos.x - start.x) * 180) / Math.PI) - angle;
     }
 }

@@ -2,8 +2,9 @@ package com.jalbeza.lw.opengllw.spiders;
 
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.m_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -70,7 +71,7 @@ public class SpiderManager implements Const {
     private l_2.b getTextureRegion(int index) {
         l_2 atlas = Assets.getTextureAtlas(types, prefs, index);
         return atlas.s().get(
-                g.k(0, atlas.s().b - 1));
+                MathUtils.random(0, atlas.s().size - 1));
     }
 
     /**
@@ -140,8 +141,8 @@ public class SpiderManager implements Const {
             initializeSettings(quantity, speed, size);
 
             // typesIndex selects both the type name and its atlas, so the two always match.
-            int typesIndex = g
-                    .k(0, types.size() - 1);
+            int typesIndex = MathUtils
+                    .random(0, types.size() - 1);
             String t = types.get(typesIndex);
 
             // id is a position in Assets.spidersTypes, not in types.
@@ -160,46 +161,46 @@ public class SpiderManager implements Const {
         float viewportHeight = orthoCamera.viewportHeight;
         float viewportWidth = orthoCamera.viewportWidth;
 
-        m_2 center1 = new m_2();
-        m_2 center2 = new m_2();
+        Vector2 center1 = new Vector2();
+        Vector2 center2 = new Vector2();
 
         for (Spider other : entities) {
             // Hit boxes are shrunk to the middle part of each sprite
-            com.badlogic.gdx.math.l_2 rect1 = new com.badlogic.gdx.math.l_2(
-                    g.a(spider.getRectangle()
-                            .f() + spider.getRectangle().e() / 4f),
-                    g.a(spider.getRectangle()
-                            .g()
-                            + spider.getRectangle().d() / 4f),
-                    g.a(spider.getRectangle()
-                            .e() / 1.5f),
-                    g.a(spider.getRectangle()
-                            .d() / 1.5f));
+            Rectangle rect1 = new Rectangle(
+                    MathUtils.round(spider.getRectangle()
+                            .getX() + spider.getRectangle().getWidth() / 4f),
+                    MathUtils.round(spider.getRectangle()
+                            .getY()
+                            + spider.getRectangle().getHeight() / 4f),
+                    MathUtils.round(spider.getRectangle()
+                            .getWidth() / 1.5f),
+                    MathUtils.round(spider.getRectangle()
+                            .getHeight() / 1.5f));
 
             // With a side of 120 the box starts 30 in and is 80 wide.
-            com.badlogic.gdx.math.l_2 rect2 = new com.badlogic.gdx.math.l_2(
-                    g.a(other.getRectangle()
-                            .f() + other.getRectangle().e() / 4f),
-                    g.a(other.getRectangle()
-                            .g()
-                            + other.getRectangle().d() / 4f),
-                    g.a(other.getRectangle()
-                            .e() / 1.5f),
-                    g.a(other.getRectangle()
-                            .d() / 1.5f));
+            Rectangle rect2 = new Rectangle(
+                    MathUtils.round(other.getRectangle()
+                            .getX() + other.getRectangle().getWidth() / 4f),
+                    MathUtils.round(other.getRectangle()
+                            .getY()
+                            + other.getRectangle().getHeight() / 4f),
+                    MathUtils.round(other.getRectangle()
+                            .getWidth() / 1.5f),
+                    MathUtils.round(other.getRectangle()
+                            .getHeight() / 1.5f));
 
-            rect1.c(center1);
-            rect2.c(center2);
-            double dist = Math.sqrt(Math.pow(center2.a - center1.a, 2) +
-                    Math.pow(center2.b - center1.b, 2));
+            rect1.getCenter(center1);
+            rect2.getCenter(center2);
+            double dist = Math.sqrt(Math.pow(center2.x - center1.x, 2) +
+                    Math.pow(center2.y - center1.y, 2));
 
             // Centres closer than the shrunk box's second side count as contact even without
             // overlap. equals skips the spider itself.
-            if (dist < rect1.d() && !spider.equals(other)) {
+            if (dist < rect1.getHeight() && !spider.equals(other)) {
                 collisionFlag = true;
                 break;
             }
-            if (rect1.b(rect2) && !spider.equals(other)) {
+            if (rect1.overlaps(rect2) && !spider.equals(other)) {
                 collisionFlag = true;
                 break;
             }
@@ -242,7 +243,7 @@ public class SpiderManager implements Const {
     public void touch(float x, float y) {
         for (Spider spider : spiders) {
             // Spider.touch tests this same rectangle again after its time check.
-            if (spider.getRectangle().a(x, y)) {
+            if (spider.getRectangle().contains(x, y)) {
                 spider.touch(x, y);
             }
         }

@@ -1,7 +1,7 @@
-package com.badlogic.gdx.utils.n0;
+package com.badlogic.gdx.utils.async;
 
+import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.badlogic.gdx.utils.h_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -9,8 +9,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-/** An {@link h_2} implementation that queues tasks on a thread pool. */
-public class AsyncExecutor implements h_2 {
+/** A {@link Disposable} implementation that queues tasks on a thread pool. */
+public class AsyncExecutor implements Disposable {
     /**
      * maxConcurrentTasks must be at least 1. All workers share one name and are daemons, so they
      * never keep the JVM alive.
@@ -40,10 +40,10 @@ public class AsyncExecutor implements h_2 {
     }
 
     /** @return
-     * a {@link b} representing the task */
-    public <T> b<T> submit (final c<T> task) {
+     * a {@link AsyncResult} representing the task */
+    public <T> AsyncResult<T> submit (final AsyncTask<T> task) {
         if (executor.isShutdown()) throw new GdxRuntimeException("Cannot run tasks on an executor that has been shutdown (disposed)");
-        return new b<T>(executor.submit(new Callable<T>() {
+        return new AsyncResult<T>(executor.submit(new Callable<T>() {
             @Override
             public T call () throws Exception {
                 // Exceptions thrown by task.call stay in the Future.
