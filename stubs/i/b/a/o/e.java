@@ -2,9 +2,11 @@
 // under the short name the project calls.
 package i.b.a.o;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,7 +28,7 @@ public class e implements Disposable {
 		if (next.hasNext()) {
 			Map.Entry<String, Class<?>> asset = next.next();
 			next.remove();
-			i.b.a.r.a file = i.b.a.g.e.a(asset.getKey());
+			FileHandle file = Gdx.files.internal(asset.getKey());
 			loaded.put(asset.getKey(), asset.getValue() == l_2.class ? new l_2(file) : new i.b.a.s.m_2(file));
 		}
 		return queue.isEmpty();

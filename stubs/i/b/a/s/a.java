@@ -2,6 +2,7 @@
 // combined (projection * view) is the gdx jar's Matrix4, whose Java-only methods run without natives.
 package i.b.a.s;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
@@ -17,8 +18,8 @@ public abstract class a {
 
 	/** Screen pixels of g.b (y down, z 0 on the near plane, 1 on the far one) to world coordinates (y up). */
 	public Vector3 unproject(Vector3 screen) {
-		Vector3 world = new Vector3(2 * screen.x / i.b.a.g.b.getWidth() - 1,
-				1 - 2 * screen.y / i.b.a.g.b.getHeight(), 2 * screen.z - 1).prj(inverse);
+		Vector3 world = new Vector3(2 * screen.x / Gdx.graphics.getWidth() - 1,
+				1 - 2 * screen.y / Gdx.graphics.getHeight(), 2 * screen.z - 1).prj(inverse);
 		return screen.set(world.x, world.y, world.z);
 	}
 }

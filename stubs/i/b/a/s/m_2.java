@@ -2,14 +2,15 @@
 // under the short name the project calls.
 package i.b.a.s;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Disposable;
 
 public class m_2 implements Disposable {
 	public final String path;
 
-	public m_2(i.b.a.r.a file) {
+	public m_2(FileHandle file) {
 		file.readBytes();
-		path = file.path;
+		path = file.path();
 	}
 
 	/** Bind. */

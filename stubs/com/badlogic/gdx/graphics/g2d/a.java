@@ -2,6 +2,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.utils.Array;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

@@ -2,6 +2,7 @@
 // under the short name the project calls.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -23,8 +24,7 @@ public class l_2 implements Disposable {
 	private final Array<b> regions = new Array<>();
 
 	/** A blank line, then a page (image name, header lines), then its regions (name, indented key: values). */
-	public l_2(i.b.a.r.a packFile) {
-		String folder = packFile.path.substring(0, packFile.path.lastIndexOf('/') + 1);
+	public l_2(FileHandle packFile) {
 		i.b.a.s.m_2 page = null;
 		b region = null;
 		for (String line : new String(packFile.readBytes(), StandardCharsets.UTF_8).split("\n")) {
@@ -34,7 +34,7 @@ public class l_2 implements Disposable {
 				page = null;
 				region = null;
 			} else if (page == null) {
-				page = new i.b.a.s.m_2(new i.b.a.r.a(packFile.context, folder + text));
+				page = new i.b.a.s.m_2(packFile.parent().child(text));
 				pages.add(page);
 			} else if (colon < 0) {
 				region = new b(page);

@@ -1,10 +1,11 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.MathUtils;
 
 import i.b.a.o.e;
-import i.b.a.p.b;
 import i.b.a.s.m_2;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class Assets implements Const
     public static List<String> flowersTypes = new ArrayList<String>();
     public static List<String> starsTypes = new ArrayList<String>();
     public static List<String> splashTypes = new ArrayList<String>();
-    public static List<b> splashSounds = new ArrayList<b>();
+    public static List<Sound> splashSounds = new ArrayList<Sound>();
     public static List<String> spidersTypes = new ArrayList<String>();
     public static e assetManager;
 
@@ -41,7 +42,7 @@ public class Assets implements Const
         {
             assetManager.dispose();
         }
-        for(b sound : splashSounds)
+        for(Sound sound : splashSounds)
         {
             sound.dispose();
         }
@@ -166,9 +167,9 @@ public class Assets implements Const
         balloonsTypes.add(BalloonsType2);
         balloonsTypes.add(BalloonsType3);
         // Indices 0 to 2 line up with sound1 to sound3.
-        splashSounds.add(0, i.b.a.g.c.a(i.b.a.g.e.a("sounds/sound1.mp3")));
-        splashSounds.add(1, i.b.a.g.c.a(i.b.a.g.e.a("sounds/sound2.mp3")));
-        splashSounds.add(2, i.b.a.g.c.a(i.b.a.g.e.a("sounds/sound3.mp3")));
+        splashSounds.add(0, Gdx.audio.newSound(Gdx.files.internal("sounds/sound1.mp3")));
+        splashSounds.add(1, Gdx.audio.newSound(Gdx.files.internal("sounds/sound2.mp3")));
+        splashSounds.add(2, Gdx.audio.newSound(Gdx.files.internal("sounds/sound3.mp3")));
         butterfliesTypes.add(ButterflyType1);
         butterfliesTypes.add(ButterflyType2);
         butterfliesTypes.add(ButterflyType3);

@@ -1,9 +1,8 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.jalbeza.lw.opengllw.tools.Tools;
-
-import i.b.a.g;
-import i.b.a.n_2;
 
 /**
  * Every field is implicitly public static final. Literal strings, booleans and ints are
@@ -39,12 +38,12 @@ public interface Const
      * textual order, the first time any of them is read. Implementing Const does not trigger that,
      * so g.b and g.a must be usable at the first read. A width of 1080 gives 1080 / 720 = 1.5.
      */
-    float ScreenWidthRatio = g.b.getWidth() / (float) WIDTH;
+    float ScreenWidthRatio = Gdx.graphics.getWidth() / (float) WIDTH;
     /**
      * A height of 1920 gives 1920 / 1280 = 1.5; the two ratios differ whenever the screen is not
      * 9:16.
      */
-    float ScreenHeightRatio = g.b.getHeight() / (float) HEIGHT;
+    float ScreenHeightRatio = Gdx.graphics.getHeight() / (float) HEIGHT;
     /**
      * Evaluated after both ratios, in the same one-time initialization.
      */
@@ -250,5 +249,5 @@ public interface Const
      * Created during the same one-time interface initialization, so every user shares this single
      * instance.
      */
-    n_2 prefs = g.a.getPreferences("wallpaper-prefs");
+    Preferences prefs = Gdx.app.getPreferences("wallpaper-prefs");
 }

@@ -1,5 +1,9 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
@@ -9,10 +13,6 @@ import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import com.jalbeza.lw.opengllw.spiders.SpiderManager;
 
-import i.b.a.b;
-import i.b.a.g;
-import i.b.a.i_2;
-import i.b.a.k_2;
 import i.b.a.s.a;
 import i.b.a.s.e;
 import i.b.a.s.j_2;
@@ -23,7 +23,7 @@ import i.b.a.s.m_2;
  * optional sprite effects on top. Rain and ripples never run together: the rain flag picks one of
  * them.
  */
-public class OpenGLWallpaper extends b implements k_2, Const {
+public class OpenGLWallpaper extends ApplicationAdapter implements InputProcessor, Const {
 	
 	/**
 	 * When true, the next resume reloads preferences and rebuilds every effect; initializeEffects
@@ -236,23 +236,23 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	 */
 	private void rollBackground(boolean gyrometer){
 		if (gyrometer) {
-			if (g.d.f(i_2.b.Compass)) {
+			if (Gdx.input.isPeripheralAvailable(Input.Peripheral.Compass)) {
 				if (rainDropEffectEnabled && rainDropManager != null) {
 					float maxLimit = rainDropManager.camera.viewportWidth - (rainDropManager.camera.viewportWidth*OFFSET);    
-					if (g.d.e() < -5 && rainDropManager.xPos > maxLimit + 5)
+					if (Gdx.input.getAccelerometerX() < -5 && rainDropManager.xPos > maxLimit + 5)
 						rainDropManager.xPos -= 5;
 							
-					if (g.d.e() > 5 && rainDropManager.xPos < -5)
+					if (Gdx.input.getAccelerometerX() > 5 && rainDropManager.xPos < -5)
 						rainDropManager.xPos += 5; 					
 				} else {									
 					double max = Math.floor(camera.viewportWidth - (camera.viewportWidth*OFFSET));															
 					if (waterRipples != null) {
 						waterRipples.touchScreen(camera, xTouchDown, yTouchDown, false);
 					}																		
-					if (g.d.e() < -5 &&  waterRipples.posx > max + 1) {									
+					if (Gdx.input.getAccelerometerX() < -5 &&  waterRipples.posx > max + 1) {									
 						waterRipples.posx-=0.1f;
 					}
-					if (g.d.e() > 5 &&  waterRipples.posx < -0.5f) {									
+					if (Gdx.input.getAccelerometerX() > 5 &&  waterRipples.posx < -0.5f) {									
 						waterRipples.posx+=0.1f;
 					}				
 				}
@@ -268,9 +268,9 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// Assets must be ready before getTexture runs inside initializeEffects.
 		Assets.init();
 		// debug log level
-		g.a.setLogLevel(3);
+		Gdx.app.setLogLevel(3);
 		
-		g.d.c(this);
+		Gdx.input.setInputProcessor(this);
 		
 		orthoCamera = new OrthoCamera();
 		orthoCamera.resize();
@@ -290,7 +290,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	
 	@Override
 	public void dispose() {		
-		g.a.log("opengllw", "Disposing assets..");					
+		Gdx.app.log("opengllw", "Disposing assets..");					
 		if (spiderManager != null) 
 			spiderManager.dispose();
 		
@@ -364,8 +364,8 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 			 changesListener = false;				 
 		}
 		
-		int width = g.b.getWidth();
-		int height = g.b.getHeight();
+		int width = Gdx.graphics.getWidth();
+		int height = Gdx.graphics.getHeight();
 		
 		boolean portrait = height > width;
 					
@@ -435,7 +435,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 	public void render() {
 		Assets.assetManager.O();
 
-		float dt = g.b.g();
+		float dt = Gdx.graphics.getDeltaTime();
 		// The background is drawn before the sprite effects.
 		if (rainDropEffectEnabled && rainDropManager != null) {
 			rainDropManager.render();
@@ -633,7 +633,7 @@ public class OpenGLWallpaper extends b implements k_2, Const {
 		// rebuilt at the current screen size and its depth pushed into the first ripple grid.
 		if (pointer == 0 && xTouchDown == x && yTouchDown == y && waterEffectEnabled) {
 			if (waterRipples != null) {
-				Vector3 cameraParms = resetCamera(g.b.getWidth(), g.b.getHeight());
+				Vector3 cameraParms = resetCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 				if (cameraParms != null) {
 					waterRipples.updateZ(cameraParms.z);							
 				}

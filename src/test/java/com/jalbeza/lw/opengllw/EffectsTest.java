@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidSound;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.spider_wallpaper.TestWallpaper;
-
-import i.b.a.p.b;
 
 import java.util.Collections;
 import java.util.List;
@@ -122,8 +122,8 @@ public class EffectsTest {
     /** Splash sounds played so far. */
     static int splashPlays() {
         int plays = 0;
-        for (b sound : Assets.splashSounds) {
-            plays += sound.plays;
+        for (Sound sound : Assets.splashSounds) {
+            plays += ((AndroidSound) sound).plays;
         }
         return plays;
     }

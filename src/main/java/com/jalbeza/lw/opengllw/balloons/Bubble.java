@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.balloons;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
@@ -175,7 +176,7 @@ public		class Bubble implements Const
 			if(splashSoundFlag)
 			{
 				int choice = MathUtils.random(0, 2);			
-				Assets.splashSounds.get(choice).d(Assets.Volume);
+				Assets.splashSounds.get(choice).play(Assets.Volume);
 				splashSoundFlag = false;
 			}
 			
@@ -258,6 +259,6 @@ public		class Bubble implements Const
 			}
 		}
 		
-		elapsedTime += i.b.a.g.b.g();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 	}
 }

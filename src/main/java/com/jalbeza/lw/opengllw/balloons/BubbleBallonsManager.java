@@ -53,7 +53,7 @@ public class BubbleBallonsManager implements Const
 		
 		if(Const.prefs.getString(prefs, "None").trim().equals("None"))
 		{
-			Const.prefs.a(
+			Const.prefs.putString(
 					prefs, 
 					"None");
 			Const.prefs.flush();

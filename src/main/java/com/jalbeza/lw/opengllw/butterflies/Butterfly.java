@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.MathUtils;
@@ -113,7 +114,7 @@ public class Butterfly
 
 	public void update()
 	{
-		animation.update(i.b.a.g.b.g());
+		animation.update(Gdx.graphics.getDeltaTime());
 
 		// The wobble moves it across its heading by up to its speed
 		phase += 0.1f;

@@ -1,8 +1,8 @@
 package com.jalbeza.lw.opengllw.camera;
 
+import com.badlogic.gdx.Gdx;
 import com.jalbeza.lw.opengllw.Const;
 
-import i.b.a.g;
 import i.b.a.s.j_2;
 
 /**
@@ -19,7 +19,7 @@ public class OrthoCamera extends j_2 implements Const {
 	 * Sets the viewport again for the current screen.
 	 */
 	public void resize() {
-		if (g.b.getHeight() > g.b.getWidth()) {
+		if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
 			viewportWidth = WIDTH;
 			viewportHeight = HEIGHT;
 		} else {

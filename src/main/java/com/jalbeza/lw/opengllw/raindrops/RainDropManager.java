@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.MathUtils;
@@ -53,7 +54,7 @@ public class RainDropManager implements Const
 		drops = new ArrayList<RainDrop>();
 
 		camera = new j_2();
-		resize(i.b.a.g.b.getWidth(), i.b.a.g.b.getHeight(), background);
+		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), background);
 
 		initializeSettings(density, speed, size);
 

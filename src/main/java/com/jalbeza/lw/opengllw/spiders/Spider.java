@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.spiders;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.MathUtils;
@@ -127,7 +128,7 @@ public class Spider implements Const {
      * their positions.
      */
     public void resize() {
-        if (i.b.a.g.b.getHeight() > i.b.a.g.b.getWidth()) {
+        if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
             cameraWidth = 720.0f;
             cameraHeight = 1280.0f;
         } else {
@@ -225,17 +226,17 @@ public class Spider implements Const {
                 direction.y = -direction.y;
             }
             pos.add(direction);
-            animation.update(i.b.a.g.b.g());
+            animation.update(Gdx.graphics.getDeltaTime());
             angle += 180;
             this.collisionFlag = true;
         }
         else if (collisionFlag && this.collisionFlag) {
             pos.add(direction);
-            animation.update(i.b.a.g.b.g());
+            animation.update(Gdx.graphics.getDeltaTime());
         }
         else {
             this.collisionFlag = false;
-            animation.update(i.b.a.g.b.g());
+            animation.update(Gdx.graphics.getDeltaTime());
             pos.add(direction);
         }
 

@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw.spiders;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k_2;
 import com.badlogic.gdx.graphics.g2d.l_2;
 import com.badlogic.gdx.math.MathUtils;
@@ -49,7 +50,7 @@ public class SpiderManager implements Const {
         // under the prefs key.
         if (Const.prefs.getString("prefs_spiders", "Random").trim()
                 .equals("Random")) {
-            Const.prefs.a(prefs, "Random");
+            Const.prefs.putString(prefs, "Random");
             Const.prefs.flush();
         }
 
@@ -219,9 +220,9 @@ public class SpiderManager implements Const {
 
     public void render(k_2 spriteBatch) {
         // GL_TEXTURE_2D
-        i.b.a.g.f.c(3553);
+        Gdx.gl.glEnable(3553);
         // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-        i.b.a.g.f.P(
+        Gdx.gl.glBlendFunc(
                 772,
                 773);
         // Spiders are drawn before the loading check, so new ones first appear on the next frame.

@@ -2,21 +2,20 @@ package com.jalbeza.lw.spider_wallpaper.wallpaper;
 
 import android.service.wallpaper.WallpaperService;
 
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.jalbeza.lw.opengllw.OpenGLWallpaper;
 import com.jalbeza.lw.spider_wallpaper.Const;
 
-import i.b.a.q.a.a0;
-import i.b.a.q.a.c;
-import i.b.a.q.a.r;
-
-public class VideoWallpaperService extends r implements Const {
+public class VideoWallpaperService extends AndroidLiveWallpaperService implements Const {
 
     @Override
     public void onCreateApplication() {
         super.onCreateApplication();
-        c config = new c();
-        config.h = true;
-        config.j = true;
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.getTouchEventsForLiveWallpaper = true;
+        config.useAccelerometer = true;
         // Both flags are set on the config before it is passed to initialize together with a new
         // listener.
         initialize(new WallpaperListener(), config);
@@ -26,14 +25,14 @@ public class VideoWallpaperService extends r implements Const {
     public WallpaperService.Engine onCreateEngine() {
         // onDestroy is overridden with an empty body and no super call, so the inherited onDestroy
         // never runs for engines created here.
-        return new r.a() {
+        return new AndroidWallpaperEngine() {
             @Override
             public void onDestroy() {
             }
         };
     }
 
-    public static class WallpaperListener extends OpenGLWallpaper implements a0 {
+    public static class WallpaperListener extends OpenGLWallpaper implements AndroidWallpaperListener {
 
         @Override
         public void initializeEffects() {

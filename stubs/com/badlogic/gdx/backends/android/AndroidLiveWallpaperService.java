@@ -1,7 +1,8 @@
-// Stand-in for libGDX's Android live-wallpaper service (AndroidLiveWallpaperService) and its engine:
-// sets the Gdx statics for this service and drives the listener from the engine's callbacks, with
-// a frame loop on the main looper. Hiding stops the loop and sensors; showing again calls resume().
-package i.b.a.q.a;
+// Stand-in for libGDX's Android live-wallpaper service (AndroidLiveWallpaperService) and its engine, whose own
+// draw through an OpenGL surface that Robolectric doesn't have: sets the Gdx statics for this service and drives
+// the listener from the engine's callbacks, with a frame loop on the main looper. Hiding stops the loop and
+// sensors; showing again calls resume().
+package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,22 +11,21 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import i.b.a.g;
-import i.b.a.i_2;
-import i.b.a.k_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 
-public class r extends WallpaperService {
+import java.lang.reflect.Proxy;
+
+public class AndroidLiveWallpaperService extends WallpaperService {
 
 	private static final int FRAME_MILLIS = 16;
 
-	private i.b.a.b listener;
-	private c config;
-	private i.b.a.c application;
-	private i.b.a.h graphics;
-	private i.b.a.f audio;
-	private i_2 input;
-	private i.b.a.e files;
-	private i.b.a.s.f gl;
+	private ApplicationListener listener;
+	private AndroidApplicationConfiguration config;
+	private AndroidLiveWallpaper app;
+	private GL20 gl;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean created, running, paused;
@@ -35,7 +35,7 @@ public class r extends WallpaperService {
 		@Override
 		public void run() {
 			long now = SystemClock.uptimeMillis();
-			graphics.deltaTime = (now - lastFrame) / 1000f;
+			app.graphics.deltaTime = (now - lastFrame) / 1000f;
 			lastFrame = now;
 			listener.render();
 			handler.postDelayed(this, FRAME_MILLIS);
@@ -51,30 +51,30 @@ public class r extends WallpaperService {
 	public void onCreateApplication() {
 	}
 
-	public void initialize(i.b.a.b listener, c config) {
+	public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
 		this.listener = listener;
 		this.config = config;
-		application = new i.b.a.c(this);
-		graphics = new i.b.a.h();
-		audio = new i.b.a.f();
-		input = new i_2(this);
-		files = new i.b.a.e(this);
-		gl = new i.b.a.s.f();
+		app = new AndroidLiveWallpaper(this, listener);
+		// Robolectric has no OpenGL context: every GL call does nothing and answers 0, false or null.
+		gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+				(proxy, method, args) -> method.getReturnType() == int.class ? 0
+						: method.getReturnType() == boolean.class ? false : null);
 		setGdx();
 	}
 
 	private void setGdx() {
-		g.a = application;
-		g.b = graphics;
-		g.c = audio;
-		g.d = input;
-		g.e = files;
-		g.f = gl;
+		Gdx.app = app;
+		Gdx.graphics = app.graphics;
+		Gdx.audio = app.audio;
+		Gdx.input = app.input;
+		Gdx.files = app.files;
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
 	}
 
 	@Override
 	public Engine onCreateEngine() {
-		return new a();
+		return new AndroidWallpaperEngine();
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public class r extends WallpaperService {
 			paused = false;
 			listener.resume();
 		}
-		if (config.j) {
-			input.d(true);
+		if (config.useAccelerometer) {
+			app.input.registerSensorListeners();
 		}
 		lastFrame = SystemClock.uptimeMillis();
 		handler.post(frame);
@@ -106,7 +106,7 @@ public class r extends WallpaperService {
 		}
 		running = false;
 		handler.removeCallbacks(frame);
-		input.d(false);
+		app.input.unregisterSensorListeners();
 		paused = true;
 	}
 
@@ -115,16 +115,16 @@ public class r extends WallpaperService {
 		running = false;
 		paused = false;
 		handler.removeCallbacks(frame);
-		input.d(false);
+		app.input.unregisterSensorListeners();
 	}
 
-	public class a extends WallpaperService.Engine {
+	public class AndroidWallpaperEngine extends WallpaperService.Engine {
 
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
 			setGdx();
-			if (config.h) {
+			if (config.getTouchEventsForLiveWallpaper) {
 				setTouchEventsEnabled(true);
 			}
 		}
@@ -133,8 +133,8 @@ public class r extends WallpaperService {
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
 			setGdx();
-			graphics.width = width;
-			graphics.height = height;
+			app.graphics.width = width;
+			app.graphics.height = height;
 			if (!created) {
 				created = true;
 				listener.create();
@@ -153,8 +153,8 @@ public class r extends WallpaperService {
 
 		@Override
 		public void onTouchEvent(MotionEvent event) {
-			k_2 processor = input.a();
-			if (!config.h || processor == null) {
+			InputProcessor processor = app.input.getInputProcessor();
+			if (!config.getTouchEventsForLiveWallpaper || processor == null) {
 				return;
 			}
 			int index = event.getActionIndex();
@@ -181,8 +181,9 @@ public class r extends WallpaperService {
 		@Override
 		public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
 				int xPixelOffset, int yPixelOffset) {
-			if (listener instanceof a0) {
-				((a0) listener).offsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
+			if (listener instanceof AndroidWallpaperListener) {
+				((AndroidWallpaperListener) listener).offsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep,
+						xPixelOffset, yPixelOffset);
 			}
 		}
 

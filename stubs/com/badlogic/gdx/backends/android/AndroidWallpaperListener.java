@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidWallpaperListener: wallpaper callbacks for a listener that implements it.
-package i.b.a.q.a;
+package com.badlogic.gdx.backends.android;
 
-public interface a0 {
+public interface AndroidWallpaperListener {
 
 	void previewStateChange(boolean isPreview);
 

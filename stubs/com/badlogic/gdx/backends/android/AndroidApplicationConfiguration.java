@@ -1,10 +1,10 @@
 // Stand-in for libGDX's AndroidApplicationConfiguration: the two switches the wallpaper sets.
-package i.b.a.q.a;
+package com.badlogic.gdx.backends.android;
 
-public class c {
+public class AndroidApplicationConfiguration {
 
 	/** Touch events are forwarded to the input processor. */
-	public boolean h;
+	public boolean getTouchEventsForLiveWallpaper;
 	/** The accelerometer is listened to (tilt). */
-	public boolean j;
+	public boolean useAccelerometer;
 }
