@@ -1,19 +1,18 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-
-import i.b.a.o.e;
-import i.b.a.s.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static registry of pack paths per effect category plus the shared e. Run init before any other
- * method: the lists start empty and assetManager starts null.
+ * Static registry of pack paths per effect category plus the shared AssetManager. Run init before any
+ * other method: the lists start empty and assetManager starts null.
  */
 public class Assets implements Const
 {
@@ -28,7 +27,7 @@ public class Assets implements Const
     public static List<String> splashTypes = new ArrayList<String>();
     public static List<Sound> splashSounds = new ArrayList<Sound>();
     public static List<String> spidersTypes = new ArrayList<String>();
-    public static e assetManager;
+    public static AssetManager assetManager;
 
     public static float Volume = 1f;
 
@@ -50,18 +49,18 @@ public class Assets implements Const
     }
 
     /**
-     * When F(path) is false, the path goes through G as m_2 and t is called before v reads it;
-     * otherwise v is called directly.
+     * When isLoaded(path) is false, the path is queued as a Texture and finishLoading runs before get
+     * reads it; otherwise get is called directly.
      */
-    public static m_2 getTexture(String path)
+    public static Texture getTexture(String path)
     {
-        if(!assetManager.F(path))
+        if(!assetManager.isLoaded(path))
         {
-            assetManager.G(path, m_2.class);
-            assetManager.t();
+            assetManager.load(path, Texture.class);
+            assetManager.finishLoading();
         }
 
-        return assetManager.v(path, m_2.class);
+        return assetManager.get(path, Texture.class);
     }
 
     /**
@@ -69,7 +68,7 @@ public class Assets implements Const
      * from the category list named by prefsValueName; otherwise randomAssetIndex must be a valid
      * index into files.
      */
-    public static l_2 getTextureAtlas(List<String> files, String prefsValueName, int randomAssetIndex)
+    public static TextureAtlas getTextureAtlas(List<String> files, String prefsValueName, int randomAssetIndex)
     {
         int random = MathUtils.random(0, files.size() - 1);
 
@@ -82,41 +81,41 @@ public class Assets implements Const
             {
                 case PrefsButterflies:
                     random = MathUtils.random(0, Assets.butterfliesTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.butterfliesTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.butterfliesTypes.get(random));
                 case PrefsLeaves:
                     random = MathUtils.random(0, Assets.leavesTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.leavesTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.leavesTypes.get(random));
                 case PrefsPetals:
                     random = MathUtils.random(0, Assets.petalsTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.petalsTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.petalsTypes.get(random));
                 case PrefsBubbles:
                     random = MathUtils.random(0, Assets.bubblesTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.bubblesTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.bubblesTypes.get(random));
                 case PrefsBalloons:
                     random = MathUtils.random(0, Assets.balloonsTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.balloonsTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.balloonsTypes.get(random));
                 case PrefsHearts:
                     random = MathUtils.random(0, Assets.heartsTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.heartsTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.heartsTypes.get(random));
                 case PrefsFlowers:
                     random = MathUtils.random(0, Assets.flowersTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.flowersTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.flowersTypes.get(random));
                 case PrefsSpiders:
                     random = MathUtils.random(0, Assets.spidersTypes.size() - 1);
-                    return (l_2) assetManager.u(Assets.spidersTypes.get(random));
+                    return (TextureAtlas) assetManager.get(Assets.spidersTypes.get(random));
                 default:
                     return null;
             }
         }
         else
         {
-            return (l_2) assetManager.u(files.get(randomAssetIndex));
+            return (TextureAtlas) assetManager.get(files.get(randomAssetIndex));
         }
     }
 
-    public static l_2 getTextureAtlas(String path)
+    public static TextureAtlas getTextureAtlas(String path)
     {
-        return (l_2) assetManager.u(path);
+        return (TextureAtlas) assetManager.get(path);
     }
 
     /**
@@ -190,25 +189,25 @@ public class Assets implements Const
         splashTypes.add(SplashRed);
         splashTypes.add(SplashYellow);
 
-        assetManager = new e();
-        assetManager.G(BubbleSplash, l_2.class);
-        assetManager.t();
+        assetManager = new AssetManager();
+        assetManager.load(BubbleSplash, TextureAtlas.class);
+        assetManager.finishLoading();
     }
 
     public static void load(String path)
     {
-        assetManager.G(path, l_2.class);
-        assetManager.t();
+        assetManager.load(path, TextureAtlas.class);
+        assetManager.finishLoading();
     }
 
     /**
-     * Only queues through G; unlike load(String), t is not called here.
+     * Only queues; unlike load(String), finishLoading is not called here.
      */
     public static void loadTexture(String[] paths)
     {
         for(int i = 0; i < paths.length; i++)
         {
-            assetManager.G(paths[i], m_2.class);
+            assetManager.load(paths[i], Texture.class);
         }
     }
 
@@ -294,7 +293,7 @@ public class Assets implements Const
                     break;
             }
         }
-        // t runs once after either branch, even when nothing new was queued.
-        assetManager.t();
+        // finishLoading runs once after either branch, even when nothing new was queued.
+        assetManager.finishLoading();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public class FrameAnimation
 {
     private class Frame
     {
-        m_2 image;
+        TextureRegion image;
         float length;
     }
 
@@ -30,7 +30,7 @@ public class FrameAnimation
         this.repeat = repeat;
     }
 
-    public void addFrame(m_2 image, float length)
+    public void addFrame(TextureRegion image, float length)
     {
         Frame frame = new Frame();
         frame.image = image;
@@ -54,19 +54,19 @@ public class FrameAnimation
         return done;
     }
 
-    public void render(k_2 sb, float x, float y)
+    public void render(SpriteBatch sb, float x, float y)
     {
-        sb.t(activeFrame.image, x, y);
+        sb.draw(activeFrame.image, x, y);
     }
 
-    public void render(k_2 sb, float x, float y, float width, float height)
+    public void render(SpriteBatch sb, float x, float y, float width, float height)
     {
-        sb.u(activeFrame.image, x, y, width, height);
+        sb.draw(activeFrame.image, x, y, width, height);
     }
 
-    public void render(k_2 sb, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation)
+    public void render(SpriteBatch sb, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation)
     {
-        sb.v(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+        sb.draw(activeFrame.image, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
     public void update(float delta)

@@ -4,6 +4,11 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
@@ -12,11 +17,6 @@ import com.jalbeza.lw.opengllw.leaves.LeavesPetalsManager;
 import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import com.jalbeza.lw.opengllw.spiders.SpiderManager;
-
-import i.b.a.s.a;
-import i.b.a.s.e;
-import i.b.a.s.j_2;
-import i.b.a.s.m_2;
 
 /**
  * Live wallpaper that draws either a rain background or a scrolling water-ripple background, with
@@ -30,7 +30,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	 * also reloads all assets before clearing it.
 	 */
 	public static boolean changesListener = false;
-	private a camera;	
+	private Camera camera;	
 	private boolean onTouchScrollEfectEnabled, waterEffectEnabled, gyroscopeEffectEnabled, splashSoundEnabled, 
 			autoScrollEnabled, spidersEffectEnabled, petalsEffectEnabled, 
 			leavesEffectEnabled, particleEffectEnabled, butterfliesEffectEnabled, rainDropEffectEnabled, balloonsEffectEnabled,
@@ -42,7 +42,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	private ParticlesManager particlesManager, heartsManager, starsManager;
 	private ButterfliesManager butterfliesManager;	
 	private OrthoCamera orthoCamera;
-	private com.badlogic.gdx.graphics.g2d.k_2 spriteBatch;
+	private SpriteBatch spriteBatch;
 	private WaterRipples waterRipples, waterRipples2;
 	private String particleSpeed, particleQuantity, particleSize, leavesQuantity, leavesSpeed, leavesSize, spidersQuantity, spidersSpeed, 
 	spidersSize, petalsQuantity, petalsSpeed, petalsSize, butterfliesQuantity, butterfliesSpeed, butterfliesSize, rainDensity,
@@ -51,9 +51,9 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	
 	private static final float SkySpeed = 0.05f;
 	private Vector3 gridCentre = new Vector3();
-	private e fpsLogger;
+	private FPSLogger fpsLogger;
 
-	private m_2 texture;
+	private Texture texture;
 	private float cameraX;
 
 	float cameraXShift = 1.4f;
@@ -85,7 +85,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	/**
 	 * Also overwrites backgroundAsset with the name actually loaded.
 	 */
-	private m_2 getTexture(boolean portrait) {
+	private Texture getTexture(boolean portrait) {
 		
 		backgroundAsset = prefs.getString("prefs_background", "wallpapers/wallpaper01.jpg");					
 		if (portrait) {
@@ -216,8 +216,8 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 		// background can scroll sideways.
 		short gridWidth = (short) ((float)width/WaterRipples.CellSuggestedDimension*OFFSET);
 		short gridHeight = (short) ((float) height/WaterRipples.CellSuggestedDimension);
-		camera = new j_2(gridWidth, gridHeight);
-		((j_2) camera).zoom = 1f;
+		camera = new OrthographicCamera(gridWidth, gridHeight);
+		((OrthographicCamera) camera).zoom = 1f;
 		cameraX = gridWidth/2f;
 		camera.position.set(cameraX, gridHeight/2f, 0);				
 
@@ -282,10 +282,10 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 		changesListener = false;
 		
 		// Created before initializeEffects because RainDropManager is handed this batch.
-		spriteBatch = new com.badlogic.gdx.graphics.g2d.k_2();		        
+		spriteBatch = new SpriteBatch();		        
         initializeEffects();
                 
-		fpsLogger = new e();      
+		fpsLogger = new FPSLogger();      
 	}
 	
 	@Override
@@ -426,14 +426,14 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	@Override
 	public void pause() {
 		dispose();
-		Assets.assetManager.s();
+		Assets.assetManager.clear();
 		// The next resume rebuilds the effects and assets released here.
 		changesListener = true;
 	}
 	
 	@Override
 	public void render() {
-		Assets.assetManager.O();
+		Assets.assetManager.update();
 
 		float dt = Gdx.graphics.getDeltaTime();
 		// The background is drawn before the sprite effects.
@@ -442,7 +442,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 			rollBackground(gyroscopeEffectEnabled);							
 		} else {			
 			if (waterRipples != null) {
-				texture.f();		
+				texture.bind();		
 				waterRipples.render(camera, false);
 				rollBackground(gyroscopeEffectEnabled);			
 				// waterRipples2 is only created when auto scroll was on at build time.
@@ -453,8 +453,8 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 			}													
 		}
 		
-		spriteBatch.B(orthoCamera.combined);	
-		spriteBatch.i();
+		spriteBatch.setProjectionMatrix(orthoCamera.combined);	
+		spriteBatch.begin();
 		
 		if (spidersEffectEnabled && spiderManager != null) {
 			spiderManager.render(spriteBatch);
@@ -508,7 +508,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 			starsManager.update();
 		}		
 		
-		spriteBatch.w();
+		spriteBatch.end();
 	}	
 	
 	 @Override
@@ -533,7 +533,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 			initializeEffects();
 		}
 		if (spriteBatch == null)
-			spriteBatch = new com.badlogic.gdx.graphics.g2d.k_2();                    		
+			spriteBatch = new SpriteBatch();                    		
 	}		
 
 	@Override

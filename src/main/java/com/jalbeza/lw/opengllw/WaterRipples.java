@@ -1,10 +1,9 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
-
-import i.b.a.s.a;
-import i.b.a.s.i_2;
-import i.b.a.s.m_2;
 
 /**
  * The water background: a grid of cells textured with the background, whose vertex heights run a
@@ -29,11 +28,11 @@ public class WaterRipples {
 	private short gridWidth, gridHeight;
 	private int columns;
 	private float[] heights, previous, vertices;
-	private m_2 texture;
-	private i_2 mesh;
+	private Texture texture;
+	private Mesh mesh;
 	private Vector3 touch = new Vector3();
 
-	public WaterRipples(float z, float x, float y, short gridWidth, short gridHeight, m_2 texture) {
+	public WaterRipples(float z, float x, float y, short gridWidth, short gridHeight, Texture texture) {
 		this.z = z;
 		this.posx = x;
 		this.y = y;
@@ -60,14 +59,14 @@ public class WaterRipples {
 				indices[n++] = (short) (corner + gridWidth + 1);
 			}
 		}
-		mesh = new i_2();
-		mesh.b(indices);
+		mesh = new Mesh();
+		mesh.setIndices(indices);
 	}
 
 	/**
 	 * Steps the waves, unless still is true, and draws the grid with the camera's matrix.
 	 */
-	public void render(a camera, boolean still) {
+	public void render(Camera camera, boolean still) {
 		if (!still) {
 			for (int j = 1; j < gridHeight + 2; j++) {
 				for (int i = 1; i < columns - 1; i++) {
@@ -93,15 +92,15 @@ public class WaterRipples {
 				vertices[v++] = 1f - (j + (heights[k - columns] - heights[k + columns]) * Refraction) / gridHeight;
 			}
 		}
-		texture.f();
-		mesh.a(vertices);
-		mesh.c(camera.combined);
+		texture.bind();
+		mesh.setVertices(vertices);
+		mesh.render(camera.combined);
 	}
 
 	/**
 	 * Raises the corners of the grid cell under the screen point when ripple is true.
 	 */
-	public void touchScreen(a camera, int screenX, int screenY, boolean ripple) {
+	public void touchScreen(Camera camera, int screenX, int screenY, boolean ripple) {
 		if (!ripple) {
 			return;
 		}

@@ -16,7 +16,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -106,8 +108,8 @@ public class OpenGLWallpaperTest {
         WaterRipples water = (WaterRipples) w.get("waterRipples");
         assertEquals(-10f, water.posx, 0f);
         assertEquals("wallpapers/wallpaper01.jpg", w.get("backgroundAsset"));
-        assertTrue(Assets.assetManager.F("wallpapers/wallpaper01.jpg"));
-        assertNotNull(((i.b.a.s.i_2) f(water, "mesh")).vertices);
+        assertTrue(Assets.assetManager.isLoaded("wallpapers/wallpaper01.jpg"));
+        assertNotNull(((Mesh) f(water, "mesh")).vertices);
         assertEquals(Arrays.asList("Random"), f(w.get("spiderManager"), "types"));
         List<?> spiders = spiders(w);
         assertEquals(5, spiders.size());
@@ -211,13 +213,13 @@ public class OpenGLWallpaperTest {
         assertSame(manager, w.get("spiderManager"));
         assertSame(batch, w.get("spriteBatch"));
         assertEquals(spiders, spiders(w));
-        assertEquals(5, ((k_2) batch).drawsLastFrame);
+        assertEquals(5, ((SpriteBatch) batch).drawsLastFrame);
         // a pause releases the effects and assets, and the next resume builds them again
         w.wallpaper.pause();
         w.wallpaper.resume();
         w.frames(100);
         assertEquals(5, spiders(w).size());
-        assertEquals(5, ((k_2) batch).drawsLastFrame);
+        assertEquals(5, ((SpriteBatch) batch).drawsLastFrame);
     }
 
     @Test
@@ -234,7 +236,7 @@ public class OpenGLWallpaperTest {
         assertNotSame(manager, w.get("spiderManager"));
         assertEquals(2, spiders(w).size());
         assertEquals("wallpapers_land/wallpaper01.jpg", w.get("backgroundAsset"));
-        assertTrue(Assets.assetManager.F("wallpapers_land/wallpaper01.jpg"));
+        assertTrue(Assets.assetManager.isLoaded("wallpapers_land/wallpaper01.jpg"));
         assertEquals(-18f, posx(w), 0f);
     }
 
@@ -244,7 +246,7 @@ public class OpenGLWallpaperTest {
         TestWallpaper w = new TestWallpaper();
         assertNull(w.get("waterRipples"));
         RainDropManager rain = (RainDropManager) w.get("rainDropManager");
-        assertEquals("wallpapers/wallpaper01.jpg", ((i.b.a.s.m_2) f(f(rain, "background"), "texture")).path);
+        assertSame(Assets.assetManager.get("wallpapers/wallpaper01.jpg"), ((TextureRegion) f(rain, "background")).getTexture());
         List<?> drops = (List<?>) f(rain, "drops");
         assertEquals(60, drops.size());
         float[] ys = new float[drops.size()];

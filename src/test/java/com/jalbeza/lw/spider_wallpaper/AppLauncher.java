@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.jalbeza.lw.spider_wallpaper.wallpaper.WallpaperPreferenceActivity;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         TestWallpaper w = new TestWallpaper();
-        k_2 batch = (k_2) w.get("spriteBatch");
+        SpriteBatch batch = (SpriteBatch) w.get("spriteBatch");
         System.out.println("Wallpaper started at 1080x1920, prefs: " + w.service.getSharedPreferences("wallpaper-prefs", 0).getAll());
         for (int second = 1; second <= 3; second++) {
             w.frames(1000);

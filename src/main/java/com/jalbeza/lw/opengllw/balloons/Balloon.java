@@ -1,10 +1,10 @@
 package com.jalbeza.lw.opengllw.balloons;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
@@ -24,12 +24,12 @@ public class Balloon
 	private float bWidth;
 	private float bHeight;
 	
-	private l_2 textureAtlas;
-	private a animation;
+	private TextureAtlas textureAtlas;
+	private Animation animation;
 	private int texturePos;
 	
-	private l_2 splashAtlas;
-	private a splashAnimation;
+	private TextureAtlas splashAtlas;
+	private Animation splashAnimation;
 	
 	private Rectangle rectangle;
 
@@ -62,7 +62,7 @@ public class Balloon
 	
 	public Balloon(float speed, 
 			float sizeDivider, 
-			l_2 textureAtlas,
+			TextureAtlas textureAtlas,
 			OrthoCamera orthoCamera,
 			int type,
 			boolean enableSound)
@@ -85,14 +85,14 @@ public class Balloon
 		this.sizeDivider = sizeDivider;
 		
 		texturePos = MathUtils.random(0, 
-					textureAtlas.s().size - 1);
+					textureAtlas.getRegions().size - 1);
 		
-		animation = new a<> (
+		animation = new Animation<> (
 				0.1f, 
-				textureAtlas.s().get(texturePos));
+				textureAtlas.getRegions().get(texturePos));
 		
-		bWidth = ((l_2.b)textureAtlas.s().get(texturePos)).l / sizeDivider;
-		bHeight = ((l_2.b)textureAtlas.s().get(texturePos)).m / sizeDivider;
+		bWidth = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).originalWidth / sizeDivider;
+		bHeight = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).originalHeight / sizeDivider;
 		
 		if(type == 0)
 		{
@@ -145,8 +145,8 @@ public class Balloon
 			}
 		}
 		
-		splashAnimation = new a<> (
-				0.1f, splashAtlas.s());
+		splashAnimation = new Animation<> (
+				0.1f, splashAtlas.getRegions());
 		
 		x = MathUtils.random(0f, orthoCamera.viewportWidth);
 		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
@@ -225,23 +225,23 @@ public class Balloon
 	
 	public boolean isAmimationFinished()
 	{
-		return splashAnimation.d(elapsedTime);
+		return splashAnimation.isAnimationFinished(elapsedTime);
 	}
 	
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{
 		if(hit)
 		{
 			// Disegna animazione dello scoppio traslata di un quarto rispetto al balloon
-			spriteBatch.u(
-					(m_2)splashAnimation.b(
+			spriteBatch.draw(
+					(TextureRegion)splashAnimation.getKeyFrame(
 							elapsedTime, 
 							false			
 							),
-					x - ((l_2.b)splashAtlas.s().get(0)).c() / 4,
-					y + ((l_2.b)splashAtlas.s().get(0)).b() / splashDivider,
-					((l_2.b)splashAtlas.s().get(0)).c() / sizeDivider,
-					((l_2.b)splashAtlas.s().get(0)).b() / sizeDivider
+					x - ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionWidth() / 4,
+					y + ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionHeight() / splashDivider,
+					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionWidth() / sizeDivider,
+					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionHeight() / sizeDivider
 					);			
 			
 			if(splashSoundFlag)
@@ -256,19 +256,19 @@ public class Balloon
 			float originX;
 			float originY;
 			
-			originX = ((l_2.b)textureAtlas.s().get(texturePos)).c() / 2 / sizeDivider;
-			originY = ((l_2.b)textureAtlas.s().get(texturePos)).b() / 2 / sizeDivider;
+			originX = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / 2 / sizeDivider;
+			originY = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / 2 / sizeDivider;
 			
-			spriteBatch.v(
-					(m_2)animation.b(
+			spriteBatch.draw(
+					(TextureRegion)animation.getKeyFrame(
 							elapsedTime,
 							true),
 					x,
 					y,
 					originX,
 					originY,
-					((l_2.b)textureAtlas.s().get(texturePos)).c() / sizeDivider,
-					((l_2.b)textureAtlas.s().get(texturePos)).b() / sizeDivider,
+					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / sizeDivider,
+					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / sizeDivider,
 					1.0f,
 					1.0f,
 					rotation);

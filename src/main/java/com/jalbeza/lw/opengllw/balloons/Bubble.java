@@ -1,10 +1,10 @@
 package com.jalbeza.lw.opengllw.balloons;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.Assets;
@@ -27,13 +27,13 @@ public		class Bubble implements Const
 	private float bWidth;
 	private float bHeight;
 	
-	private l_2 textureAtlas;
-	private a animation;
+	private TextureAtlas textureAtlas;
+	private Animation animation;
 	private int texturePos;
 	private int texturePosSplash;	
 	private boolean loopingAnimation;
-	private a splash;
-	private l_2 splashAtlas;
+	private Animation splash;
+	private TextureAtlas splashAtlas;
 	
 	private Rectangle rectangle;
 
@@ -64,7 +64,7 @@ public		class Bubble implements Const
 	
 	public Bubble(float speed, 
 			float sizeDivider, 
-			l_2 textureAtlas,
+			TextureAtlas textureAtlas,
 			OrthoCamera orthoCamera,
 			int id,
 			boolean enableSound)
@@ -93,13 +93,13 @@ public		class Bubble implements Const
 		texturePos = 0;
 		
 		texturePosSplash = MathUtils.random(0, 
-				splashAtlas.s().size - 1);
+				splashAtlas.getRegions().size - 1);
 				
-		animation = new a<> (0.2f, textureAtlas.s());
-		splash = new a<> (0.1f, splashAtlas.s());
+		animation = new Animation<> (0.2f, textureAtlas.getRegions());
+		splash = new Animation<> (0.1f, splashAtlas.getRegions());
 		
-		bWidth = ((l_2.b)textureAtlas.s().get(0)).l / sizeDivider;
-		bHeight = ((l_2.b)textureAtlas.s().get(0)).m / sizeDivider;
+		bWidth = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(0)).originalWidth / sizeDivider;
+		bHeight = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(0)).originalHeight / sizeDivider;
 		
 		x = MathUtils.random(0f, orthoCamera.viewportWidth);
 		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
@@ -155,22 +155,22 @@ public		class Bubble implements Const
 	
 	public boolean isAmimationFinished()
 	{
-		return splash.d(elapsedTime);
+		return splash.isAnimationFinished(elapsedTime);
 	}
 	
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{
 		if(hit)
 		{
-			spriteBatch.u(
-					(m_2)splash.b(
+			spriteBatch.draw(
+					(TextureRegion)splash.getKeyFrame(
 							elapsedTime, 
 							false			
 							),
-					x - ((l_2.b)splashAtlas.s().get(texturePosSplash)).c() / 4,
-					y - ((l_2.b)splashAtlas.s().get(texturePosSplash)).b() / 4,
-					((l_2.b)splashAtlas.s().get(texturePosSplash)).c() / sizeDivider,
-					((l_2.b)splashAtlas.s().get(texturePosSplash)).b() / sizeDivider
+					x - ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionWidth() / 4,
+					y - ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionHeight() / 4,
+					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionWidth() / sizeDivider,
+					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionHeight() / sizeDivider
 					);		
 			
 			if(splashSoundFlag)
@@ -186,19 +186,19 @@ public		class Bubble implements Const
 			float originX;
 			float originY;
 			
-			originX = ((l_2.b)textureAtlas.s().get(texturePos)).c() / 2 / sizeDivider;
-			originY = ((l_2.b)textureAtlas.s().get(texturePos)).b() / 2 / sizeDivider;
+			originX = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / 2 / sizeDivider;
+			originY = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / 2 / sizeDivider;
 			
-			spriteBatch.v(
-					(m_2)animation.b(
+			spriteBatch.draw(
+					(TextureRegion)animation.getKeyFrame(
 							elapsedTime,
 							true),
 					x,
 					y,
 					originX,
 					originY,
-					((l_2.b)textureAtlas.s().get(texturePos)).c() / sizeDivider,
-					((l_2.b)textureAtlas.s().get(texturePos)).b() / sizeDivider,
+					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / sizeDivider,
+					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / sizeDivider,
 					1.0f,
 					1.0f,
 					rotation);

@@ -1,7 +1,8 @@
 package com.jalbeza.lw.opengllw.balloons;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.jalbeza.lw.opengllw.Assets;
@@ -10,14 +11,12 @@ import com.jalbeza.lw.opengllw.bubbles.BubbleSplash;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import i.b.a.o.e;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class BubbleBallonsManager implements Const
 {
-	private e assetManager;
+	private AssetManager assetManager;
 	private List<String> types;
 	private OrthoCamera orthoCamera;
 	private List<Balloon> objects;
@@ -75,7 +74,7 @@ public class BubbleBallonsManager implements Const
 		initializeLeaves(prefs);
 	}
 	
-	private l_2 getTextureAtlas(int typeIndex)
+	private TextureAtlas getTextureAtlas(int typeIndex)
 	{
 		return Assets.getTextureAtlas(
 				types, 
@@ -83,9 +82,9 @@ public class BubbleBallonsManager implements Const
 				typeIndex);
 	}
 	
-	private l_2.b getTextureRegion(int typeIndex)
+	private TextureAtlas.AtlasRegion getTextureRegion(int typeIndex)
 	{		
-		l_2 atlas =
+		TextureAtlas atlas =
 				Assets.getTextureAtlas(
 						types, 
 						prefs, 
@@ -93,9 +92,9 @@ public class BubbleBallonsManager implements Const
 		
 		int textPos = MathUtils.random(
 				0, 
-				atlas.s().size - 1);
+				atlas.getRegions().size - 1);
 		
-		return (l_2.b)atlas.s().get(textPos);		
+		return (TextureAtlas.AtlasRegion)atlas.getRegions().get(textPos);		
 	}
 	
 	private void initializeLeaves(String prefs)
@@ -349,7 +348,7 @@ public class BubbleBallonsManager implements Const
 		bubbles.clear();
 	}
 	
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{		
 		for(Balloon o : objects)
 		{

@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
@@ -122,7 +122,7 @@ public class ButterfliesManager implements Const
 		butterflies.clear();
 	}
 
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{
 		for(Butterfly butterfly : butterflies)
 		{

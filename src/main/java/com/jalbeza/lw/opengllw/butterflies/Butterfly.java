@@ -1,8 +1,8 @@
 package com.jalbeza.lw.opengllw.butterflies;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -16,7 +16,7 @@ import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 public class Butterfly
 {
 	private OrthoCamera orthoCamera;
-	private l_2 textureAtlas;
+	private TextureAtlas textureAtlas;
 	private FrameAnimation animation;
 	private Rectangle rectangle;
 
@@ -25,7 +25,7 @@ public class Butterfly
 	private float speed, phase, rotation;
 	private float bWidth, bHeight;
 
-	public Butterfly(float speed, float sizeDivider, l_2 textureAtlas, OrthoCamera orthoCamera)
+	public Butterfly(float speed, float sizeDivider, TextureAtlas textureAtlas, OrthoCamera orthoCamera)
 	{
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = textureAtlas;
@@ -34,12 +34,12 @@ public class Butterfly
 		direction = new Vector2();
 
 		this.speed = MathUtils.random(speed, speed * 2f);
-		bWidth = textureAtlas.s().get(0).l / sizeDivider;
-		bHeight = textureAtlas.s().get(0).m / sizeDivider;
+		bWidth = textureAtlas.getRegions().get(0).originalWidth / sizeDivider;
+		bHeight = textureAtlas.getRegions().get(0).originalHeight / sizeDivider;
 
 		// Faster butterflies flap faster
 		animation = new FrameAnimation();
-		for(l_2.b region : textureAtlas.s())
+		for(TextureAtlas.AtlasRegion region : textureAtlas.getRegions())
 		{
 			animation.addFrame(region, 0.1f / this.speed);
 		}
@@ -107,7 +107,7 @@ public class Butterfly
 		return rectangle;
 	}
 
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{
 		animation.render(spriteBatch, pos.x, pos.y, bWidth / 2f, bHeight / 2f, bWidth, bHeight, 1f, 1f, rotation);
 	}

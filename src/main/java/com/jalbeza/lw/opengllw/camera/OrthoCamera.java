@@ -1,15 +1,14 @@
 package com.jalbeza.lw.opengllw.camera;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.jalbeza.lw.opengllw.Const;
-
-import i.b.a.s.j_2;
 
 /**
  * The sprites' camera: WIDTH x HEIGHT on a screen higher than wide, HEIGHT x WIDTH otherwise,
  * centred on its viewport.
  */
-public class OrthoCamera extends j_2 implements Const {
+public class OrthoCamera extends OrthographicCamera implements Const {
 
 	public OrthoCamera() {
 		resize();

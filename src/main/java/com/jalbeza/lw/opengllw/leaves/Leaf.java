@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw.leaves;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -18,8 +18,8 @@ public class Leaf
 	private static final int BlowUpdates = 60;
 
 	private OrthoCamera orthoCamera;
-	private l_2 textureAtlas;
-	private l_2.b region;
+	private TextureAtlas textureAtlas;
+	private TextureAtlas.AtlasRegion region;
 	private Rectangle rectangle;
 
 	private float x, baseX, y;
@@ -27,15 +27,15 @@ public class Leaf
 	private float bWidth, bHeight;
 	private int blowUpdates;
 
-	public Leaf(float speed, float sizeDivider, l_2 textureAtlas, OrthoCamera orthoCamera)
+	public Leaf(float speed, float sizeDivider, TextureAtlas textureAtlas, OrthoCamera orthoCamera)
 	{
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = textureAtlas;
 		rectangle = new Rectangle();
 
-		region = textureAtlas.s().get(MathUtils.random(0, textureAtlas.s().size - 1));
-		bWidth = region.l / sizeDivider;
-		bHeight = region.m / sizeDivider;
+		region = textureAtlas.getRegions().get(MathUtils.random(0, textureAtlas.getRegions().size - 1));
+		bWidth = region.originalWidth / sizeDivider;
+		bHeight = region.originalHeight / sizeDivider;
 
 		this.speed = MathUtils.random(speed, speed * 2f);
 		sway = MathUtils.random(bWidth / 4f, bWidth);
@@ -67,9 +67,9 @@ public class Leaf
 		return rectangle;
 	}
 
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{
-		spriteBatch.v(region, x, y, bWidth / 2f, bHeight / 2f, bWidth, bHeight, 1f, 1f, rotation);
+		spriteBatch.draw(region, x, y, bWidth / 2f, bHeight / 2f, bWidth, bHeight, 1f, 1f, rotation);
 	}
 
 	public void update()

@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.leaves;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
@@ -125,7 +125,7 @@ public class LeavesPetalsManager implements Const
 		leaves.clear();
 	}
 
-	public void render(k_2 spriteBatch)
+	public void render(SpriteBatch spriteBatch)
 	{
 		for(Leaf leaf : leaves)
 		{

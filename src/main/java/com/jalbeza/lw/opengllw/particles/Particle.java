@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw.particles;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Rectangle;
  */
 public class Particle
 {
-	private l_2.b region;
+	private TextureAtlas.AtlasRegion region;
 	private Rectangle rectangle;
 
 	private float x, y, velocityX, velocityY, pushX, pushY;
@@ -19,14 +19,14 @@ public class Particle
 	private float width, height;
 	private float life, maxLife;
 
-	public Particle(l_2.b region, float sizeDivider, float centreX, float centreY,
+	public Particle(TextureAtlas.AtlasRegion region, float sizeDivider, float centreX, float centreY,
 			float velocityX, float velocityY, float life)
 	{
 		this.region = region;
 		rectangle = new Rectangle();
 
-		width = region.c() / sizeDivider;
-		height = region.b() / sizeDivider;
+		width = region.getRegionWidth() / sizeDivider;
+		height = region.getRegionHeight() / sizeDivider;
 		x = centreX - width / 2f;
 		y = centreY - height / 2f;
 
@@ -91,10 +91,10 @@ public class Particle
 		}
 	}
 
-	void render(k_2 spriteBatch)
+	void render(SpriteBatch spriteBatch)
 	{
 		float scale = maxLife > 0f ? Math.max(0f, life / maxLife) : 1f;
-		spriteBatch.v(region, x, y, width / 2f, height / 2f, width, height, scale, scale, rotation);
+		spriteBatch.draw(region, x, y, width / 2f, height / 2f, width, height, scale, scale, rotation);
 	}
 
 	void shift(float dx, float dy)

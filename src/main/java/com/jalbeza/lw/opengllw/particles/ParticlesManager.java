@@ -1,7 +1,7 @@
 package com.jalbeza.lw.opengllw.particles;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.jalbeza.lw.opengllw.Assets;
@@ -34,8 +34,8 @@ public class ParticlesManager implements Const
 	private List<String> types;
 	private List<Particle> particles = new ArrayList<Particle>();
 	private List<Particle> bursts = new ArrayList<Particle>();
-	private Set<l_2> atlases = new HashSet<l_2>();
-	private List<l_2.b> regions = new ArrayList<l_2.b>();
+	private Set<TextureAtlas> atlases = new HashSet<TextureAtlas>();
+	private List<TextureAtlas.AtlasRegion> regions = new ArrayList<TextureAtlas.AtlasRegion>();
 	private OrthoCamera orthoCamera;
 	private String prefs;
 
@@ -88,11 +88,11 @@ public class ParticlesManager implements Const
 		}
 	}
 
-	private l_2.b getTextureRegion()
+	private TextureAtlas.AtlasRegion getTextureRegion()
 	{
-		l_2 atlas = Assets.getTextureAtlas(types, prefs, MathUtils.random(0, types.size() - 1));
+		TextureAtlas atlas = Assets.getTextureAtlas(types, prefs, MathUtils.random(0, types.size() - 1));
 		atlases.add(atlas);
-		regions.add(atlas.s().get(MathUtils.random(0, atlas.s().size - 1)));
+		regions.add(atlas.getRegions().get(MathUtils.random(0, atlas.getRegions().size - 1)));
 		return regions.get(regions.size() - 1);
 	}
 
@@ -173,7 +173,7 @@ public class ParticlesManager implements Const
 
 	public void dispose()
 	{
-		for(l_2 atlas : atlases)
+		for(TextureAtlas atlas : atlases)
 		{
 			atlas.dispose();
 		}
@@ -190,7 +190,7 @@ public class ParticlesManager implements Const
 		burst(x, y);
 	}
 
-	public void render(k_2 spriteBatch, float delta)
+	public void render(SpriteBatch spriteBatch, float delta)
 	{
 		for(Particle particle : particles)
 		{

@@ -1,14 +1,14 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
-
-import i.b.a.s.j_2;
-import i.b.a.s.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ public class RainDropManager implements Const
 	private static final String DropAtlas = "raindrops/drop.pack";
 	private static final float AutoScrollSpeed = 1f;
 
-	public j_2 camera;
+	public OrthographicCamera camera;
 	public float xPos;
 
-	private k_2 spriteBatch;
-	private com.badlogic.gdx.graphics.g2d.m_2 background;
-	private l_2 textureAtlas;
-	private l_2.b dropRegion;
+	private SpriteBatch spriteBatch;
+	private TextureRegion background;
+	private TextureAtlas textureAtlas;
+	private TextureAtlas.AtlasRegion dropRegion;
 	private List<RainDrop> drops;
 	private boolean autoScroll;
 	private float scrollStep = -AutoScrollSpeed;
@@ -42,8 +42,8 @@ public class RainDropManager implements Const
 	}
 
 	public RainDropManager(
-			m_2 background,
-			k_2 spriteBatch,
+			Texture background,
+			SpriteBatch spriteBatch,
 			String density,
 			String speed,
 			String size,
@@ -53,14 +53,14 @@ public class RainDropManager implements Const
 		this.autoScroll = autoScroll;
 		drops = new ArrayList<RainDrop>();
 
-		camera = new j_2();
+		camera = new OrthographicCamera();
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), background);
 
 		initializeSettings(density, speed, size);
 
 		Assets.load(DropAtlas);
 		textureAtlas = Assets.getTextureAtlas(DropAtlas);
-		dropRegion = textureAtlas.s().get(0);
+		dropRegion = textureAtlas.getRegions().get(0);
 
 		// Spread over the screen at first, later they come back from the top.
 		while(drops.size() < quantityPrefs)
@@ -202,35 +202,35 @@ public class RainDropManager implements Const
 			}
 		}
 
-		float dropWidth = dropRegion.l / sizeDividerPrefs;
-		float dropHeight = dropRegion.m / sizeDividerPrefs;
+		float dropWidth = dropRegion.originalWidth / sizeDividerPrefs;
+		float dropHeight = dropRegion.originalHeight / sizeDividerPrefs;
 
-		spriteBatch.B(camera.combined);
-		spriteBatch.i();
-		spriteBatch.u(background, xPos, 0, camera.viewportWidth * OFFSET, camera.viewportHeight);
+		spriteBatch.setProjectionMatrix(camera.combined);
+		spriteBatch.begin();
+		spriteBatch.draw(background, xPos, 0, camera.viewportWidth * OFFSET, camera.viewportHeight);
 		for(RainDrop drop : drops)
 		{
-			spriteBatch.u(dropRegion, drop.x, drop.y, dropWidth, dropHeight);
+			spriteBatch.draw(dropRegion, drop.x, drop.y, dropWidth, dropHeight);
 			drop.y -= drop.speed;
 			if(drop.y < -dropHeight)
 			{
 				placeDrop(drop, camera.viewportHeight + MathUtils.random(0f, dropHeight));
 			}
 		}
-		spriteBatch.w();
+		spriteBatch.end();
 	}
 
 	/**
 	 * Sizes the camera to the screen, takes the background for it and centres the background.
 	 */
-	public void resize(int width, int height, m_2 background)
+	public void resize(int width, int height, Texture background)
 	{
 		camera.viewportWidth = width;
 		camera.viewportHeight = height;
 		camera.position.set(width / 2f, height / 2f, 0);
 		camera.update();
 
-		this.background = new com.badlogic.gdx.graphics.g2d.m_2(background);
+		this.background = new TextureRegion(background);
 		xPos = (camera.viewportWidth - camera.viewportWidth * OFFSET) / 2f;
 	}
 }

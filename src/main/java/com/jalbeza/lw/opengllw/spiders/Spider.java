@@ -1,8 +1,9 @@
 package com.jalbeza.lw.opengllw.spiders;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -27,7 +28,7 @@ public class Spider implements Const {
     protected Vector2 start;
     protected int posIndex;
     protected OrthoCamera orthoCamera;
-    protected l_2 textureAtlas;
+    protected TextureAtlas textureAtlas;
     protected int texturePos;
 
     protected int id;
@@ -52,7 +53,7 @@ public class Spider implements Const {
     protected long updateTime;
     protected boolean blow;
 
-    public Spider(float speed, float sizeDivider, l_2 textureAtlas,
+    public Spider(float speed, float sizeDivider, TextureAtlas textureAtlas,
             OrthoCamera orthoCamera, int id) {
         this.orthoCamera = orthoCamera;
         this.textureAtlas = textureAtlas;
@@ -64,9 +65,9 @@ public class Spider implements Const {
 
         // Size comes from the first atlas region divided by sizeDivider. A region 200 wide with
         // divider 2 gives bWidth 100.
-        bWidth = textureAtlas.s().get(0).l
+        bWidth = textureAtlas.getRegions().get(0).originalWidth
                 / sizeDivider;
-        bHeight = textureAtlas.s().get(0).m
+        bHeight = textureAtlas.getRegions().get(0).originalHeight
                 / sizeDivider;
 
         rectangle = new Rectangle();
@@ -87,7 +88,7 @@ public class Spider implements Const {
 
     public void createAnimation(int id) {
         animation = new FrameAnimation();
-        for (com.badlogic.gdx.graphics.g2d.m_2 atlasRegion : textureAtlas.s()) {
+        for (TextureRegion atlasRegion : textureAtlas.getRegions()) {
             // Frame time falls as speed rises, so speed 2 gives 0.05 per frame. This must run
             // after the speed field is set.
             animation.addFrame(atlasRegion, 0.1f / speed);
@@ -103,23 +104,23 @@ public class Spider implements Const {
         return rectangle;
     }
 
-    public void render(k_2 spriteBatch) {
+    public void render(SpriteBatch spriteBatch) {
         // The origin arguments are half the size arguments, so rotation turns the sprite about its
         // middle. The drawn size is the region divided by sizeDivider.
         animation.render(spriteBatch, pos.x, pos.y,
-                textureAtlas.s().get(texturePos)
-                        .c()
+                textureAtlas.getRegions().get(texturePos)
+                        .getRegionWidth()
                         / 2
                         / sizeDivider,
-                textureAtlas.s().get(texturePos)
-                        .b()
+                textureAtlas.getRegions().get(texturePos)
+                        .getRegionHeight()
                         / 2
                         / sizeDivider,
-                textureAtlas.s().get(texturePos)
-                        .c()
+                textureAtlas.getRegions().get(texturePos)
+                        .getRegionWidth()
                         / sizeDivider,
-                textureAtlas.s().get(texturePos)
-                        .b()
+                textureAtlas.getRegions().get(texturePos)
+                        .getRegionHeight()
                         / sizeDivider, 1f, 1f, rotation);
     }
 

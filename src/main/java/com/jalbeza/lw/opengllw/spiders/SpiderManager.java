@@ -1,8 +1,8 @@
 package com.jalbeza.lw.opengllw.spiders;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -58,21 +58,21 @@ public class SpiderManager implements Const {
 
         initializeSettings(quantity, speed, size);
 
-        // Spiders are not built here. render builds them once Assets.assetManager.O() returns
+        // Spiders are not built here. render builds them once Assets.assetManager.update() returns
         // true.
         Assets.load(types, prefs);
 
         isLoading = true;
     }
 
-    private l_2 getTextureAtlas(int index) {
+    private TextureAtlas getTextureAtlas(int index) {
         return Assets.getTextureAtlas(types, prefs, index);
     }
 
-    private l_2.b getTextureRegion(int index) {
-        l_2 atlas = Assets.getTextureAtlas(types, prefs, index);
-        return atlas.s().get(
-                MathUtils.random(0, atlas.s().size - 1));
+    private TextureAtlas.AtlasRegion getTextureRegion(int index) {
+        TextureAtlas atlas = Assets.getTextureAtlas(types, prefs, index);
+        return atlas.getRegions().get(
+                MathUtils.random(0, atlas.getRegions().size - 1));
     }
 
     /**
@@ -218,7 +218,7 @@ public class SpiderManager implements Const {
         spiders.clear();
     }
 
-    public void render(k_2 spriteBatch) {
+    public void render(SpriteBatch spriteBatch) {
         // GL_TEXTURE_2D
         Gdx.gl.glEnable(3553);
         // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
@@ -229,7 +229,7 @@ public class SpiderManager implements Const {
         for (Spider spider : spiders) {
             spider.render(spriteBatch);
         }
-        if (isLoading && Assets.assetManager.O()) {
+        if (isLoading && Assets.assetManager.update()) {
             initializeSpiders();
             isLoading = false;
         }

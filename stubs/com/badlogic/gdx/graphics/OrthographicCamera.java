@@ -1,15 +1,15 @@
-// Stand-in for libGDX's OrthographicCamera (looking down -z, y up), under the short name the project calls.
-package i.b.a.s;
+// Stand-in for libGDX's OrthographicCamera (looking down -z, y up), as its Camera is one.
+package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public class j_2 extends a {
+public class OrthographicCamera extends Camera {
 	public float zoom = 1;
 
-	public j_2() {
+	public OrthographicCamera() {
 	}
 
-	public j_2(float viewportWidth, float viewportHeight) {
+	public OrthographicCamera(float viewportWidth, float viewportHeight) {
 		this.viewportWidth = viewportWidth;
 		this.viewportHeight = viewportHeight;
 		update();

@@ -1,12 +1,13 @@
-// Stand-in for libGDX's Camera, under the short name the project calls.
-// combined (projection * view) is the gdx jar's Matrix4, whose Java-only methods run without natives.
-package i.b.a.s;
+// Stand-in for libGDX's Camera, whose update() reaches libGDX's native library through its frustum (no build of it
+// for every machine here). combined (projection * view) is the gdx jar's Matrix4, whose Java-only methods run
+// without natives.
+package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
-public abstract class a {
+public abstract class Camera {
 	public final Vector3 position = new Vector3();
 	public float viewportWidth, viewportHeight;
 	public float near = 1, far = 100;
@@ -16,7 +17,7 @@ public abstract class a {
 
 	public abstract void update();
 
-	/** Screen pixels of g.b (y down, z 0 on the near plane, 1 on the far one) to world coordinates (y up). */
+	/** Screen pixels of Gdx.graphics (y down, z 0 on the near plane, 1 on the far one) to world coordinates (y up). */
 	public Vector3 unproject(Vector3 screen) {
 		Vector3 world = new Vector3(2 * screen.x / Gdx.graphics.getWidth() - 1,
 				1 - 2 * screen.y / Gdx.graphics.getHeight(), 2 * screen.z - 1).prj(inverse);
