@@ -81,41 +81,41 @@ public class Assets implements Const
             {
                 case PrefsButterflies:
                     random = MathUtils.random(0, Assets.butterfliesTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.butterfliesTypes.get(random));
+                    return assetManager.get(Assets.butterfliesTypes.get(random));
                 case PrefsLeaves:
                     random = MathUtils.random(0, Assets.leavesTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.leavesTypes.get(random));
+                    return assetManager.get(Assets.leavesTypes.get(random));
                 case PrefsPetals:
                     random = MathUtils.random(0, Assets.petalsTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.petalsTypes.get(random));
+                    return assetManager.get(Assets.petalsTypes.get(random));
                 case PrefsBubbles:
                     random = MathUtils.random(0, Assets.bubblesTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.bubblesTypes.get(random));
+                    return assetManager.get(Assets.bubblesTypes.get(random));
                 case PrefsBalloons:
                     random = MathUtils.random(0, Assets.balloonsTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.balloonsTypes.get(random));
+                    return assetManager.get(Assets.balloonsTypes.get(random));
                 case PrefsHearts:
                     random = MathUtils.random(0, Assets.heartsTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.heartsTypes.get(random));
+                    return assetManager.get(Assets.heartsTypes.get(random));
                 case PrefsFlowers:
                     random = MathUtils.random(0, Assets.flowersTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.flowersTypes.get(random));
+                    return assetManager.get(Assets.flowersTypes.get(random));
                 case PrefsSpiders:
                     random = MathUtils.random(0, Assets.spidersTypes.size() - 1);
-                    return (TextureAtlas) assetManager.get(Assets.spidersTypes.get(random));
+                    return assetManager.get(Assets.spidersTypes.get(random));
                 default:
                     return null;
             }
         }
         else
         {
-            return (TextureAtlas) assetManager.get(files.get(randomAssetIndex));
+            return assetManager.get(files.get(randomAssetIndex));
         }
     }
 
     public static TextureAtlas getTextureAtlas(String path)
     {
-        return (TextureAtlas) assetManager.get(path);
+        return assetManager.get(path);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalbeza.lw.opengllw;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -73,7 +74,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 		if (autoScrollEnabled && waterRipples != null && waterRipples2 != null ) {
 			
 			waterRipples.touchScreen(camera, xTouchDown, yTouchDown, false);
-			waterRipples.posx -= 0.05f;
+			waterRipples.posx -= SkySpeed;
 			if (waterRipples.posx <= -((camera.viewportWidth - 0.5f) * OFFSET)) {
 				waterRipples.posx = 0;
 			}		
@@ -114,14 +115,14 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 			return;
 		}
 		
-		short gridWidth = (short) ((float) cameraParm.x * OFFSET);	
+		short gridWidth = (short) (cameraParm.x * OFFSET);	
 		
 		boolean portrait = height > width;				
 		texture = getTexture(portrait);
 						
 		// Centres the OFFSET-wide grid over the viewport. With auto scroll the first grid starts
 		// at 0 and the second starts one grid width to its right.
-		float gridX = (camera.viewportWidth - (camera.viewportWidth*OFFSET)) / (float)2;
+		float gridX = (camera.viewportWidth - (camera.viewportWidth*OFFSET)) / 2f;
 
 		if (autoScrollEnabled) {
 			waterRipples2 = new WaterRipples(cameraParm.z, camera.viewportWidth *OFFSET, 0, gridWidth, (short) cameraParm.y, 
@@ -267,8 +268,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	public void create() {        
 		// Assets must be ready before getTexture runs inside initializeEffects.
 		Assets.init();
-		// debug log level
-		Gdx.app.setLogLevel(3);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
 		
 		Gdx.input.setInputProcessor(this);
 		
@@ -644,7 +644,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 	
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 	@Override

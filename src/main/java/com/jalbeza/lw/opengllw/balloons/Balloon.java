@@ -91,8 +91,8 @@ public class Balloon
 				0.1f, 
 				textureAtlas.getRegions().get(texturePos));
 		
-		bWidth = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).originalWidth / sizeDivider;
-		bHeight = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).originalHeight / sizeDivider;
+		bWidth = textureAtlas.getRegions().get(texturePos).originalWidth / sizeDivider;
+		bHeight = textureAtlas.getRegions().get(texturePos).originalHeight / sizeDivider;
 		
 		if(type == 0)
 		{
@@ -238,10 +238,10 @@ public class Balloon
 							elapsedTime, 
 							false			
 							),
-					x - ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionWidth() / 4,
-					y + ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionHeight() / splashDivider,
-					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionWidth() / sizeDivider,
-					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(0)).getRegionHeight() / sizeDivider
+					x - splashAtlas.getRegions().get(0).getRegionWidth() / 4,
+					y + splashAtlas.getRegions().get(0).getRegionHeight() / splashDivider,
+					splashAtlas.getRegions().get(0).getRegionWidth() / sizeDivider,
+					splashAtlas.getRegions().get(0).getRegionHeight() / sizeDivider
 					);			
 			
 			if(splashSoundFlag)
@@ -256,8 +256,8 @@ public class Balloon
 			float originX;
 			float originY;
 			
-			originX = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / 2 / sizeDivider;
-			originY = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / 2 / sizeDivider;
+			originX = textureAtlas.getRegions().get(texturePos).getRegionWidth() / 2 / sizeDivider;
+			originY = textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider;
 			
 			spriteBatch.draw(
 					(TextureRegion)animation.getKeyFrame(
@@ -267,8 +267,8 @@ public class Balloon
 					y,
 					originX,
 					originY,
-					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / sizeDivider,
-					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / sizeDivider,
+					textureAtlas.getRegions().get(texturePos).getRegionWidth() / sizeDivider,
+					textureAtlas.getRegions().get(texturePos).getRegionHeight() / sizeDivider,
 					1.0f,
 					1.0f,
 					rotation);

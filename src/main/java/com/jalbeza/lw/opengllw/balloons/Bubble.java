@@ -98,8 +98,8 @@ public		class Bubble implements Const
 		animation = new Animation<> (0.2f, textureAtlas.getRegions());
 		splash = new Animation<> (0.1f, splashAtlas.getRegions());
 		
-		bWidth = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(0)).originalWidth / sizeDivider;
-		bHeight = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(0)).originalHeight / sizeDivider;
+		bWidth = textureAtlas.getRegions().get(0).originalWidth / sizeDivider;
+		bHeight = textureAtlas.getRegions().get(0).originalHeight / sizeDivider;
 		
 		x = MathUtils.random(0f, orthoCamera.viewportWidth);
 		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
@@ -167,10 +167,10 @@ public		class Bubble implements Const
 							elapsedTime, 
 							false			
 							),
-					x - ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionWidth() / 4,
-					y - ((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionHeight() / 4,
-					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionWidth() / sizeDivider,
-					((TextureAtlas.AtlasRegion)splashAtlas.getRegions().get(texturePosSplash)).getRegionHeight() / sizeDivider
+					x - splashAtlas.getRegions().get(texturePosSplash).getRegionWidth() / 4,
+					y - splashAtlas.getRegions().get(texturePosSplash).getRegionHeight() / 4,
+					splashAtlas.getRegions().get(texturePosSplash).getRegionWidth() / sizeDivider,
+					splashAtlas.getRegions().get(texturePosSplash).getRegionHeight() / sizeDivider
 					);		
 			
 			if(splashSoundFlag)
@@ -186,8 +186,8 @@ public		class Bubble implements Const
 			float originX;
 			float originY;
 			
-			originX = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / 2 / sizeDivider;
-			originY = ((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / 2 / sizeDivider;
+			originX = textureAtlas.getRegions().get(texturePos).getRegionWidth() / 2 / sizeDivider;
+			originY = textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider;
 			
 			spriteBatch.draw(
 					(TextureRegion)animation.getKeyFrame(
@@ -197,8 +197,8 @@ public		class Bubble implements Const
 					y,
 					originX,
 					originY,
-					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionWidth() / sizeDivider,
-					((TextureAtlas.AtlasRegion)textureAtlas.getRegions().get(texturePos)).getRegionHeight() / sizeDivider,
+					textureAtlas.getRegions().get(texturePos).getRegionWidth() / sizeDivider,
+					textureAtlas.getRegions().get(texturePos).getRegionHeight() / sizeDivider,
 					1.0f,
 					1.0f,
 					rotation);

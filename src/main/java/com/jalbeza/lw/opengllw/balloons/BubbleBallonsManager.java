@@ -71,7 +71,7 @@ public class BubbleBallonsManager implements Const
 		Assets.load(types, prefs);
 		
 		// Inizializzazione degli oggetti (balloons o bubbles)
-		initializeLeaves(prefs);
+		initializeObjects(prefs);
 	}
 	
 	private TextureAtlas getTextureAtlas(int typeIndex)
@@ -94,31 +94,16 @@ public class BubbleBallonsManager implements Const
 				0, 
 				atlas.getRegions().size - 1);
 		
-		return (TextureAtlas.AtlasRegion)atlas.getRegions().get(textPos);		
+		return atlas.getRegions().get(textPos);		
 	}
 	
-	private void initializeLeaves(String prefs)
+	private void initializeObjects(String prefs)
 	{
-		int choice = -1;
-		
-		String tmp = prefs;
-		
-		switch (tmp)
-		{
-			case "prefs_balloons":
-				choice = 0;
-				break;
-				
-			case "prefs_bubbles":
-				choice = 1;
-				break;
-		}
-		
-		switch(choice)
+		switch (prefs)
 		{		
 		// Bubbles
 			
-		case 1:
+		case "prefs_bubbles":
 			
 			while(bubbles.size() < quantityPrefs)
 			{
@@ -134,7 +119,7 @@ public class BubbleBallonsManager implements Const
 				int type = Assets.bubblesTypes.indexOf(str);
 				
 				Bubble bubble = new Bubble(
-						(float)speedPrefs,
+						speedPrefs,
 						sizeDividerPrefs, 
 						getTextureAtlas(val), 
 						orthoCamera, 
@@ -148,7 +133,7 @@ public class BubbleBallonsManager implements Const
 			
 		// Balloons
 			
-		case 0:
+		case "prefs_balloons":
 			
 			while(objects.size() < quantityPrefs)
 			{
@@ -164,7 +149,7 @@ public class BubbleBallonsManager implements Const
 				int type = Assets.balloonsTypes.indexOf(str);
 				
 				Balloon balloon = new Balloon(
-						(float)speedPrefs,
+						speedPrefs,
 						sizeDividerPrefs, 
 						getTextureAtlas(val), 
 						orthoCamera, 
@@ -194,112 +179,51 @@ public class BubbleBallonsManager implements Const
 			String speedVal,
 			String sizeVal)
 	{
-		int choice = -1;
-		
-		String tmp = quantityVal;
-		
-		switch (tmp)
+		switch (quantityVal)
 		{
-			case "few":
-				choice = 0;
-				break;
-				
-			case "medium":
-				choice = 1;
-				break;
-				
-			case "many":
-				choice = 2;
-				break;
-		}
-		
-		switch(choice)
-		{
-		case 0:
+		case "few":
 			this.quantityPrefs = 5;	
 			break;
 			
-		case 1:
+		case "medium":
 			this.quantityPrefs = 10;			
 			break;
 	
-		case 2:
+		case "many":
 			this.quantityPrefs = 20;			
 			break;
 		}
 			
-		choice = -1;
-		
-		tmp = speedVal;
-		
-		switch (tmp)
+		switch (speedVal)
 		{
-			case "slow":
-				choice = 0;
-				break;
-				
-			case "normal":
-				choice = 1;
-				break;
-				
-			case "fast":
-				choice = 2;
-				break;
-		}
-		
-		switch(choice)
-		{
-		case 0:
+		case "slow":
 			this.speedPrefs = 1;			
 			break;
 			
-		case 1:
+		case "normal":
 			this.speedPrefs = 2;			
 			break;
 	
-		case 2:
+		case "fast":
 			this.speedPrefs = 3;			
 			break;
 		}
 		
-		choice = -1;
-		
-		tmp = sizeVal;
-		
-		switch (tmp)
+		switch (sizeVal)
 		{
-			case "small":
-				choice = 0;
-				break;
-				
-			case "medium":
-				choice = 1;
-				break;
-				
-			case "large":
-				choice = 2;
-				break;
-				
-			case "random":
-				choice = 3;
-				break;
-		}
-		
-		switch(choice)
-		{
-		case 0:
+		case "small":
 			this.sizeDividerPrefs = 2f;
 			break;
 			
-		case 1:
+		case "medium":
 			this.sizeDividerPrefs = 1.5f;
 			break;
 			
-		case 2:
+		case "large":
 			this.sizeDividerPrefs = 1f;
 			break;
 			
-		case 3:
+		case "random":
 			this.sizeDividerPrefs = MathUtils.random(1f, 2f);
 			break;
 		}	

@@ -83,99 +83,48 @@ public class RainDropManager implements Const
 			String speedVal,
 			String sizeVal)
 	{
-		int choice = -1;
-
 		switch (densityVal)
 		{
-			case "few":
-				choice = 0;
-				break;
-
-			case "medium":
-				choice = 1;
-				break;
-
-			case "many":
-				choice = 2;
-				break;
-		}
-
-		switch(choice)
-		{
-		case 0:
+		case "few":
 			this.quantityPrefs = 30;
 			break;
 
-		case 1:
+		case "medium":
 			this.quantityPrefs = 60;
 			break;
 
-		case 2:
+		case "many":
 			this.quantityPrefs = 120;
 			break;
 		}
 
-		choice = -1;
-
+		// Screen pixels per frame
 		switch (speedVal)
 		{
-			case "slow":
-				choice = 0;
-				break;
-
-			case "normal":
-				choice = 1;
-				break;
-
-			case "fast":
-				choice = 2;
-				break;
-		}
-
-		// Screen pixels per frame
-		switch(choice)
-		{
-		case 0:
+		case "slow":
 			this.speedPrefs = 10;
 			break;
 
-		case 1:
+		case "normal":
 			this.speedPrefs = 20;
 			break;
 
-		case 2:
+		case "fast":
 			this.speedPrefs = 30;
 			break;
 		}
 
-		choice = -1;
-
 		switch (sizeVal)
 		{
-			case "small":
-				choice = 0;
-				break;
-
-			case "medium":
-				choice = 1;
-				break;
-
-			case "large":
-				choice = 2;
-				break;
-		}
-
-		switch(choice)
-		{
-		case 0:
+		case "small":
 			this.sizeDividerPrefs = 2f;
 			break;
 
-		case 1:
+		case "medium":
 			this.sizeDividerPrefs = 1.5f;
 			break;
 
-		case 2:
+		case "large":
 			this.sizeDividerPrefs = 1f;
 			break;
 		}

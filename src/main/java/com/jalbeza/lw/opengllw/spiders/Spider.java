@@ -130,11 +130,11 @@ public class Spider implements Const {
      */
     public void resize() {
         if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
-            cameraWidth = 720.0f;
-            cameraHeight = 1280.0f;
+            cameraWidth = WIDTH;
+            cameraHeight = HEIGHT;
         } else {
-            cameraWidth = 1280.0f;
-            cameraHeight = 720.0f;
+            cameraWidth = HEIGHT;
+            cameraHeight = WIDTH;
         }
     }
 
@@ -152,7 +152,7 @@ public class Spider implements Const {
             direction.x = speed;
             direction.y = y;
             start = new Vector2(pos);
-            angle = (float) (90 - 0);
+            angle = 90;
         } else if (posIndex == 2) {
             pos.y = MathUtils
                     .random(-bHeight,
@@ -161,7 +161,7 @@ public class Spider implements Const {
             direction.x = y;
             direction.y = speed;
             start = new Vector2(pos);
-            angle = (float) (90 - 0);
+            angle = 90;
         } else if (posIndex == 3) {
             pos.y = MathUtils.random(0f, cameraHeight);
             pos.x = MathUtils.random(
@@ -170,7 +170,7 @@ public class Spider implements Const {
             direction.x = -speed;
             direction.y = y;
             start = new Vector2(pos);
-            angle = (float) (90 - 0);
+            angle = 90;
         } else if (posIndex == 4) {
             pos.y = MathUtils.random(cameraHeight
                     + bHeight, cameraHeight + bHeight * 4f);
@@ -178,7 +178,7 @@ public class Spider implements Const {
             direction.x = y;
             direction.y = -speed;
             start = new Vector2(pos);
-            angle = (float) (90 - 0);
+            angle = 90;
         }
 
         initSpeed = speed;
@@ -261,7 +261,7 @@ public class Spider implements Const {
                 direction.x = speed;
                 direction.y = y;
                 start = new Vector2(pos);
-                angle = (float) (90 - 0);
+                angle = 90;
             } else if (posIndex == 2) {
                 pos.y = MathUtils
                         .random(-bHeight,
@@ -270,7 +270,7 @@ public class Spider implements Const {
                 direction.x = y;
                 direction.y = speed;
                 start = new Vector2(pos);
-                angle = (float) (90 - 0);
+                angle = 90;
             } else if (posIndex == 3) {
                 pos.y = MathUtils.random(0f, cameraHeight);
                 pos.x = MathUtils.random(
@@ -278,7 +278,7 @@ public class Spider implements Const {
                 direction.x = -speed;
                 direction.y = y;
                 start = new Vector2(pos);
-                angle = (float) (90 - 0);
+                angle = 90;
             } else if (posIndex == 4) {
                 pos.y = MathUtils.random(cameraHeight
                         + bHeight, cameraHeight + bHeight * 4f);
@@ -286,7 +286,7 @@ public class Spider implements Const {
                 direction.x = y;
                 direction.y = -speed;
                 start = new Vector2(pos);
-                angle = (float) (90 - 0);
+                angle = 90;
             }
         }
         // Heading from start to pos in degrees, minus angle. An offset of (0, 10) gives 90 - 90 =

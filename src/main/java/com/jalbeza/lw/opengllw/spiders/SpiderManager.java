@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw.spiders;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
@@ -219,12 +220,10 @@ public class SpiderManager implements Const {
     }
 
     public void render(SpriteBatch spriteBatch) {
-        // GL_TEXTURE_2D
-        Gdx.gl.glEnable(3553);
-        // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
+        Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
         Gdx.gl.glBlendFunc(
-                772,
-                773);
+                GL20.GL_DST_ALPHA,
+                GL20.GL_ONE_MINUS_DST_ALPHA);
         // Spiders are drawn before the loading check, so new ones first appear on the next frame.
         for (Spider spider : spiders) {
             spider.render(spriteBatch);
