@@ -40,19 +40,20 @@ public class VideoWallpaperService extends AndroidLiveWallpaperService implement
         }
 
         @Override
-        public void previewStateChange(boolean b) {
+        public void previewStateChange(boolean isPreview) {
 
         }
 
         @Override
-        public void offsetChange(float v, float v1, float v2, float v3, int i, int i1) {
+        public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset,
+                                 int yPixelOffset) {
             // All six arguments are passed unchanged, in the same order, to
             // OpenGLWallpaper.onOffsetChange.
-            super.onOffsetChange(v, v1, v2, v3, i, i1);
+            super.onOffsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
         }
 
         @Override
-        public void iconDropped(int i, int i1) {
+        public void iconDropped(int x, int y) {
 
         }
 

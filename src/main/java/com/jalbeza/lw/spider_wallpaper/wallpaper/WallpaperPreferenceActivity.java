@@ -201,52 +201,52 @@ public class WallpaperPreferenceActivity extends PreferenceActivity
     }
 
     /**
-     * Despite its name, isNoneValue true enables the quantity, size and speed settings of the
-     * given effect, and false disables them. Keys without a case, such as rain, stars or
-     * particles, are ignored, so their settings stay enabled.
+     * True enables the quantity, size and speed settings of the given effect, and false disables
+     * them. Keys without a case, such as rain, stars or particles, are ignored, so their settings
+     * stay enabled.
      */
-    private void enablePrefsSettings(String prefs, boolean isNoneValue) {
+    private void enablePrefsSettings(String prefs, boolean enabled) {
         switch (prefs) {
             case "prefs_butterflies":
-                butterfliesQuantityPreference.setEnabled(isNoneValue);
-                butterfliesSizePreference.setEnabled(isNoneValue);
-                butterfliesSpeedPreference.setEnabled(isNoneValue);
+                butterfliesQuantityPreference.setEnabled(enabled);
+                butterfliesSizePreference.setEnabled(enabled);
+                butterfliesSpeedPreference.setEnabled(enabled);
                 break;
             case "prefs_leaves":
-                leavesQuantityPreference.setEnabled(isNoneValue);
-                leavesSizePreference.setEnabled(isNoneValue);
-                leavesSpeedPreference.setEnabled(isNoneValue);
+                leavesQuantityPreference.setEnabled(enabled);
+                leavesSizePreference.setEnabled(enabled);
+                leavesSpeedPreference.setEnabled(enabled);
                 break;
             case "prefs_petals":
-                petalsQuantityPreference.setEnabled(isNoneValue);
-                petalsSizePreference.setEnabled(isNoneValue);
-                petalsSpeedPreference.setEnabled(isNoneValue);
+                petalsQuantityPreference.setEnabled(enabled);
+                petalsSizePreference.setEnabled(enabled);
+                petalsSpeedPreference.setEnabled(enabled);
                 break;
             case "prefs_bubbles":
-                bubblesQuantityPreference.setEnabled(isNoneValue);
-                bubblesSizePreferece.setEnabled(isNoneValue);
-                bubblesSpeedPreference.setEnabled(isNoneValue);
+                bubblesQuantityPreference.setEnabled(enabled);
+                bubblesSizePreferece.setEnabled(enabled);
+                bubblesSpeedPreference.setEnabled(enabled);
                 break;
 
             case "prefs_balloons":
-                balloonsQuantityPreference.setEnabled(isNoneValue);
-                balloonsSizePreference.setEnabled(isNoneValue);
-                balloonsSpeedPreference.setEnabled(isNoneValue);
+                balloonsQuantityPreference.setEnabled(enabled);
+                balloonsSizePreference.setEnabled(enabled);
+                balloonsSpeedPreference.setEnabled(enabled);
                 break;
             case "prefs_hearts":
-                heartsQuantityPreference.setEnabled(isNoneValue);
-                heartsSizePreference.setEnabled(isNoneValue);
-                heartsSpeedPreference.setEnabled(isNoneValue);
+                heartsQuantityPreference.setEnabled(enabled);
+                heartsSizePreference.setEnabled(enabled);
+                heartsSpeedPreference.setEnabled(enabled);
                 break;
             case "prefs_flowers":
-                flowersQuantityPreference.setEnabled(isNoneValue);
-                flowersSizePreference.setEnabled(isNoneValue);
-                flowersSpeedPreference.setEnabled(isNoneValue);
+                flowersQuantityPreference.setEnabled(enabled);
+                flowersSizePreference.setEnabled(enabled);
+                flowersSpeedPreference.setEnabled(enabled);
                 break;
             case "prefs_spiders":
-                spidersQuantityPreference.setEnabled(isNoneValue);
-                spidersSizePreference.setEnabled(isNoneValue);
-                spidersSpeedPreference.setEnabled(isNoneValue);
+                spidersQuantityPreference.setEnabled(enabled);
+                spidersSizePreference.setEnabled(enabled);
+                spidersSpeedPreference.setEnabled(enabled);
                 break;
         }
 
@@ -687,15 +687,15 @@ public class WallpaperPreferenceActivity extends PreferenceActivity
         ListPreference listPref = (CustomListPreference) findPreference(key);
         // The summary uses the display entry, not the stored value. getValue() must be non-null at
         // this point.
-        String hexValue = listPref.getValue().toString().trim();
+        String value = listPref.getValue().toString().trim();
 
         // Set summary of preference
         listPref.setSummary(listPref.getEntry());
 
         // If none selected, disable preferences
-        Log.d("opengllw", "New value of " + key + ": " + hexValue);
+        Log.d("opengllw", "New value of " + key + ": " + value);
 
-        updatePrefsAvailability(key, hexValue);
+        updatePrefsAvailability(key, value);
     }
 
     /**
@@ -708,23 +708,23 @@ public class WallpaperPreferenceActivity extends PreferenceActivity
 
         // Set summary of preference
         listPref.setSummary(listPref.getSummaryEntries());
-        String hexValue = listPref.getValue().toString().trim();
+        String value = listPref.getValue().toString().trim();
 
         // If none selected, disable preferences
-        Log.d("opengllw", "New value of " + key + ": " + hexValue);
+        Log.d("opengllw", "New value of " + key + ": " + value);
 
-        updatePrefsAvailability(key, hexValue);
+        updatePrefsAvailability(key, value);
     }
 
     /**
      * Enables the dependent preferences unless "None" is selected
      */
-    private void updatePrefsAvailability(String key, String hexValue) {
+    private void updatePrefsAvailability(String key, String value) {
         // The match is exact and case-sensitive after trimming; "none" would count as a real
         // choice.
-        boolean bool = !hexValue.equals("None");
+        boolean enabled = !value.equals("None");
 
-        enablePrefsSettings(key, bool);
+        enablePrefsSettings(key, enabled);
     }
 
     // AD REWARDS
@@ -742,9 +742,9 @@ public class WallpaperPreferenceActivity extends PreferenceActivity
             public void run() {
                 adsManager.loadAdmobBanner(WallpaperPreferenceActivity.this, bannerContainer, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
-                        Log.d("AdsManager", "Admob banner failed to load: " + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
+                        Log.d("AdsManager", "Admob banner failed to load: " + errorCode);
                     }
 
                     @Override
