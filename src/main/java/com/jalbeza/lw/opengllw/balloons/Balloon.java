@@ -25,11 +25,11 @@ public class Balloon
 	private float bHeight;
 	
 	private TextureAtlas textureAtlas;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private int texturePos;
 	
 	private TextureAtlas splashAtlas;
-	private Animation splashAnimation;
+	private Animation<TextureRegion> splashAnimation;
 	
 	private Rectangle rectangle;
 
@@ -234,7 +234,7 @@ public class Balloon
 		{
 			// Disegna animazione dello scoppio traslata di un quarto rispetto al balloon
 			spriteBatch.draw(
-					(TextureRegion)splashAnimation.getKeyFrame(
+					splashAnimation.getKeyFrame(
 							elapsedTime, 
 							false			
 							),
@@ -260,7 +260,7 @@ public class Balloon
 			originY = textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider;
 			
 			spriteBatch.draw(
-					(TextureRegion)animation.getKeyFrame(
+					animation.getKeyFrame(
 							elapsedTime,
 							true),
 					x,

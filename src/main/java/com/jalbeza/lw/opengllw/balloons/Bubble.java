@@ -28,11 +28,11 @@ public		class Bubble implements Const
 	private float bHeight;
 	
 	private TextureAtlas textureAtlas;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private int texturePos;
 	private int texturePosSplash;	
 	private boolean loopingAnimation;
-	private Animation splash;
+	private Animation<TextureRegion> splash;
 	private TextureAtlas splashAtlas;
 	
 	private Rectangle rectangle;
@@ -163,7 +163,7 @@ public		class Bubble implements Const
 		if(hit)
 		{
 			spriteBatch.draw(
-					(TextureRegion)splash.getKeyFrame(
+					splash.getKeyFrame(
 							elapsedTime, 
 							false			
 							),
@@ -190,7 +190,7 @@ public		class Bubble implements Const
 			originY = textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider;
 			
 			spriteBatch.draw(
-					(TextureRegion)animation.getKeyFrame(
+					animation.getKeyFrame(
 							elapsedTime,
 							true),
 					x,
