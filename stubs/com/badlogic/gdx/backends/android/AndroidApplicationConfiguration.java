@@ -6,5 +6,5 @@ public class AndroidApplicationConfiguration {
 	/** Touch events are forwarded to the input processor. */
 	public boolean getTouchEventsForLiveWallpaper;
 	/** The accelerometer is listened to (tilt). */
-	public boolean useAccelerometer;
+	public boolean useAccelerometer = true;
 }

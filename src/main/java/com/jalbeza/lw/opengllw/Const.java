@@ -36,8 +36,8 @@ public interface Const
     /**
      * This, ScreenHeightRatio, OFFSET and prefs are not constants: they are evaluated once, in
      * textual order, the first time any of them is read. Implementing Const does not trigger that,
-     * so Gdx.graphics and Gdx.app must be usable at the first read. A width of 1080 gives 1080 / 720
-     * = 1.5.
+     * so Gdx.graphics and Gdx.app must be usable at the first read. A width of 1080 gives
+     * 1080 / 720 = 1.5.
      */
     float ScreenWidthRatio = Gdx.graphics.getWidth() / (float) WIDTH;
     /**

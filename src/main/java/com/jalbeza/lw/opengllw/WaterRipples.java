@@ -3,6 +3,7 @@ package com.jalbeza.lw.opengllw;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -59,7 +60,8 @@ public class WaterRipples {
 				indices[n++] = (short) (corner + gridWidth + 1);
 			}
 		}
-		mesh = new Mesh();
+		mesh = new Mesh(false, vertices.length / 5, indices.length, VertexAttribute.Position(),
+				VertexAttribute.TexCoords(0));
 		mesh.setIndices(indices);
 	}
 
