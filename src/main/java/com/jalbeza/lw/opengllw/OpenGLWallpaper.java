@@ -564,9 +564,9 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 		if (petalsEffectEnabled) 
 			petalsManager.blowLeaves(point.x, point.y);
 		if (balloonsEffectEnabled) 
-			balloonsManager.blowLeaves(point.x, point.y);
+			balloonsManager.touch(point.x, point.y);
 		if (bubblesEffectEnabled) 
-			bubblesManager.blowLeaves(point.x, point.y);
+			bubblesManager.touch(point.x, point.y);
 		if (butterfliesEffectEnabled) 
 			butterfliesManager.blow(point.x, point.y);		
 		if (particleEffectEnabled) {

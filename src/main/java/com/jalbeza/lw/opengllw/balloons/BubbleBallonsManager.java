@@ -113,15 +113,15 @@ public class BubbleBallonsManager implements Const
 						this.speed,
 						this.size);
 				
-				int val = MathUtils.random(0, types.size() - 1);
-				String str = types.get(val);
+				int typesIndex = MathUtils.random(0, types.size() - 1);
+				String typeName = types.get(typesIndex);
 				
-				int type = Assets.bubblesTypes.indexOf(str);
+				int type = Assets.bubblesTypes.indexOf(typeName);
 				
 				Bubble bubble = new Bubble(
 						speedPrefs,
 						sizeDividerPrefs, 
-						getTextureAtlas(val), 
+						getTextureAtlas(typesIndex), 
 						orthoCamera, 
 						type,
 						splashPrefs);
@@ -143,15 +143,15 @@ public class BubbleBallonsManager implements Const
 						this.speed,
 						this.size);
 
-				int val = MathUtils.random(0, types.size() - 1);
-				String str = types.get(val);
+				int typesIndex = MathUtils.random(0, types.size() - 1);
+				String typeName = types.get(typesIndex);
 				
-				int type = Assets.balloonsTypes.indexOf(str);
+				int type = Assets.balloonsTypes.indexOf(typeName);
 				
 				Balloon balloon = new Balloon(
 						speedPrefs,
 						sizeDividerPrefs, 
-						getTextureAtlas(val), 
+						getTextureAtlas(typesIndex), 
 						orthoCamera, 
 						type,
 						splashPrefs);
@@ -237,7 +237,7 @@ public class BubbleBallonsManager implements Const
 	 * @param y
 	 */
 	
-	public void blowLeaves(float x, float y)
+	public void touch(float x, float y)
 	{
 		for(Balloon o : objects)
 		{
